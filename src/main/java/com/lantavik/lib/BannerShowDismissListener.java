@@ -1,0 +1,25 @@
+package com.lantavik.lib;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Clears SDK.isOpened, then makes every existing banner visible again. Null banners are skipped.
+ */
+final class BannerShowDismissListener implements DialogInterface.OnDismissListener
+{
+	@Override
+	public void onDismiss(DialogInterface arg0) {
+	    SDK.isOpened = false;
+	    if (SDK.banner_AM != null) {
+		SDK.banner_AM.setVisibility(View.VISIBLE);
+	    }
+	    if (SDK.banner_MV != null) {
+		SDK.banner_MV.setVisibility(View.VISIBLE);
+	    }
+	    if (SDK.banner_AP != null) {
+		SDK.banner_AP.setVisibility(View.VISIBLE);
+	    }
+	}
+	
+}
