@@ -1,12 +1,12 @@
 package com.lantavik.lib;
 
-import com.mfbawhkm.yasaacbp153506.AdCallbackListener$MraidCallbackListener;
+import com.mfbawhkm.yasaacbp153506.AdCallbackListener;
 
 /**
  * Callbacks for one banner source. On no ad or an error, the banner falls back to banner_AM with
  * the stored activity and placement.
  */
-class BannerFallbackListener implements AdCallbackListener$MraidCallbackListener {
+class BannerFallbackListener implements AdCallbackListener.MraidCallbackListener {
     @Override
     public void noAdAvailableListener() {
         SDK.banner_AM(SDK.banner_Activity,

@@ -180,9 +180,9 @@ public class MainActivity extends ComActivity implements GameHelper.GameHelperLi
 	}
 	@Override
 	public void onSignInSucceeded() {
-		// Scores are submitted as soon as sign-in succeeds, then PubAD is told of the result.
+		// PubAD is told of the result first, so that the connected flag lets the score through.
 		GLog.XX("App.AllMoney:"+App.AllMoney);
-		PubUtils.submit();
 		ad.onSignInSucceeded();
+		PubUtils.submit();
 	}
 }

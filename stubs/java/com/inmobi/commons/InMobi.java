@@ -1,0 +1,9 @@
+package com.inmobi.commons;
+
+import android.app.Activity;
+
+// Stand-in for the InMobi SDK: set-up, which needs nothing here.
+public class InMobi {
+	public static void initialize(Activity activity, String appId) {
+	}
+}
