@@ -449,7 +449,7 @@ public class AdApplication extends Application {
      * Item lists are cleared before their fetchers start, so they refill only as fetch tasks
      * finish. Each fetcher receives its entry's position in the list.
      */
-    private void startLoaders() {
+    void startLoaders() {
         loadAdConfig();
 
             adItems.clear();
@@ -473,7 +473,7 @@ public class AdApplication extends Application {
      * In the China locale, cn_server replaces en_server only when its use_gp flag is exactly
      * "true", "on" or "1". Otherwise the global map is used.
      */
-    private String getServerVersion(){
+    String getServerVersion(){
         Map map = ConfigParser.parse(MobclickAgent.getConfigParams(
                 this, "en_server"));
         Map globalMap = map;
@@ -987,9 +987,8 @@ public class AdApplication extends Application {
                 enter.hits = countMatches(Constant.TAG, enter.tags);
                 System.out.println((new StringBuilder("------hit:====")).append(enter.hits)
                         .toString());
-                ((SplashItem) splashItems.get(p)).hits = enter.hits;
-                enter.baseWeight = enter.weight;
-                enter.weight = (enter.hits + 1) * enter.weight;
+                ((SplashItem) splashItems.get(p)).rank = enter.hits;
+                enter.weight = (enter.hits + 1) * enter.baseWeight;
             }
         }
         Collections.sort(splashEntries, new EntryHitComparator(this));

@@ -96,7 +96,7 @@ public class BaseActivity extends Activity {
 		super.onBackPressed();
 	}
 
-	protected void onDestory(){
+	protected void onDestroy(){
 		super.onDestroy();
 		WindowManager windowManager = (WindowManager) getApplicationContext()
 				.getSystemService(Context.WINDOW_SERVICE);

@@ -59,6 +59,7 @@ public class ImageAdParser {
                 result = new BannerItem();
                 result.imageUrl = optString(jsonObject, "img", "");
                 result.pname = optString(jsonObject, "pname", "");
+                result.packageName = result.pname;
                 // Missing or non-numeric sizes default to 480 wide by 200 high.
                 result.height = optInt(jsonObject, "height", 200);
                 result.width = optInt(jsonObject, "width", 480);

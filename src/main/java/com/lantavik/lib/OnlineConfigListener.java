@@ -20,13 +20,13 @@ final class OnlineConfigListener implements UmengOnlineConfigureListener
 	@Override
 	public void onDataReceived(JSONObject arg0) {
 		System.out.println("------------------------------config calling");
-		String c_version = host.getController().getConfigVersion();
+		String c_version = host.getController().getVersion();
 	    boolean update = false;
 	    boolean reset = false;
 	    if ("0.0".equals(c_version)) {
 		update = true;
 	    } else {
-		String f_version = AdApplication.getStoredConfigVersion(host);
+		String f_version = host.getServerVersion();
 		if (f_version != null && !c_version.equals(f_version)) {
 		    update = true;
 		    reset = true;

@@ -178,10 +178,10 @@ public class PushNotifier {
 	}
 	public Intent buildImageIntent(Context context, String pname) {
 		AdApplication app = (AdApplication) context.getApplicationContext();
-		AdEntry adEntry = app.findSplash(pname);
+		SplashItem adEntry = app.findSplash(pname);
 		Intent intent = null;
 		if (adEntry != null) {
-			String imageName = GameApplication.downloadDir + File.separator + "img-" + adEntry.imageUrl.hashCode();
+			String imageName = GameApplication.cachePath + File.separator + ImageCache.keyOf(adEntry.imageUrl);
 			File image = new File(imageName);
 			if (image.exists()) {
 				intent = new Intent();

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.appflood.AppFlood;
-import com.lantavik.lib.ad.AdEntry;
+import com.lantavik.lib.model.AdEntry;
 import com.lantavik.lib.util.ConfigParser;
 import com.lantavik.lib.util.LaunchChecker;
 import com.lantavik.lib.util.ResourceHelper;
@@ -899,7 +899,7 @@ public class SDK {
 		if (Constant.laucher_switch) {
 			if (CoreService.isSplash(Constant.laucher_action)) {
 
-				SplashEntry entry = applicationContext.pickSplash();
+				SplashItem entry = applicationContext.pickSplash();
 				if (entry != null) {
 					
 					String currDate = format.format(new Date());
@@ -993,7 +993,7 @@ public class SDK {
 		if (Constant.laucher_switch) {
 			if (CoreService.isSplash(Constant.laucher_action)) {
 
-				SplashEntry entry = applicationContext.pickSplash();
+				SplashItem entry = applicationContext.pickSplash();
 				if (entry != null) {
 					
 					String currDate = format.format(new Date());
@@ -1077,7 +1077,7 @@ public class SDK {
 			if (Constant.laucher_switch) {
 				if (CoreService.isSplash(Constant.laucher_action)) {
 
-					SplashEntry entry = applicationContext.pickSplash();
+					SplashItem entry = applicationContext.pickSplash();
 					if (entry != null) {
 						
 						String currDate = format.format(new Date());

@@ -9,8 +9,15 @@ public class SplashItem implements Comparable {
     public String group;
     public String subgroup;
     public String pname;
+    /** Same as pname. */
+    public String packageName;
     public String[] tags;
     public String[] filters;
+    /** Same as filters: packages whose presence drops the splash. */
+    public String[] relatedPackages;
+    public String includeLocales;
+    public String excludeLocales;
+    public String[] extras;
     public String[] okButtons;
     public String[] closeButtons;
     public String action;

@@ -88,9 +88,11 @@ public class SplashParser {
                 result.imageUrl = optString(jsonObject, "img", "");
                 result.action = optString(jsonObject, "action", "");
                 result.pname = optString(jsonObject, "pname", "");
+                result.packageName = result.pname;
                 // duration defaults to 5 when absent or not numeric.
                 result.duration = optInt(jsonObject, "duration", 5);
                 result.filters = optStringArray(jsonObject, "filters", new String[0]);
+                result.relatedPackages = result.filters;
                 result.okButtons = optStringArray(jsonObject, "ok", new String[0]);
                 result.closeButtons = optStringArray(jsonObject, "close", new String[0]);
                 // Tags arrive as one comma-separated string, e.g. "a,b" gives {"a","b"}. A missing

@@ -266,6 +266,8 @@ public final class R {
         public static final int appPriceRegion = 0x7f0b0032;
         public static final int app_icon = 0x7f0b0039;
         public static final int btn1 = 0x7f0b003e;
+        public static final int btn10 = 0x7f0b004a;
+        public static final int btn11 = 0x7f0b004b;
         public static final int btn2 = 0x7f0b003f;
         public static final int btn3 = 0x7f0b0040;
         public static final int btn4 = 0x7f0b0041;

@@ -1,0 +1,6 @@
+package com.lantavik.lib.ui;
+
+/** Called when the exit dialog is closed without exiting. */
+public interface OnCancelListener {
+	void onCancelEvent();
+}
