@@ -82,6 +82,7 @@ public class FeatureTestActivity extends Activity implements View.OnClickListene
 		findViewById(ResourceHelper.getId(this, "btn7")).setOnClickListener(this);
 		findViewById(ResourceHelper.getId(this, "btn8")).setOnClickListener(this);
 		findViewById(ResourceHelper.getId(this, "btn9")).setOnClickListener(this);
+		findViewById(ResourceHelper.getId(this, "btn10")).setOnClickListener(this);
 		String lang = Locale.getDefault().toString();
 		System.out.println(lang);
 		// SDK.onCreate runs before the full-screen ad, init and banner request that follow.

@@ -1227,6 +1227,7 @@ public class SDK {
 	}
 
 	public static void startQuit(Activity activity) {
+		currentActvity = activity;
 		try {
 			activity.startActivity(new Intent(activity, QuitImageActivity.class));
 		} catch (ActivityNotFoundException error) {
