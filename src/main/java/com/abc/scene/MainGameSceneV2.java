@@ -1806,7 +1806,7 @@ public class MainGameSceneV2 extends Scene implements
 			if (bodyList.size() == 0) {
 				init_KuanGao(1);
 			} else if (bodyList.size() > 0
-					&& bodyList.size() <= GameUtilsV2.X_MAX - 1) {
+					&& bodyList.size() < GameUtilsV2.X_MAX - 1) {
 				init_KuanGao(2);
 			} else {
 				init_ZuiHou_KuanGao();
