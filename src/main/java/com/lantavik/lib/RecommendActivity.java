@@ -1,14 +1,12 @@
 package com.lantavik.lib;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lantavik.lib.moreexchange.MoreGamesActivity;
 import com.lantavik.lib.moreexchange.cache.ImageCache;
 import com.lantavik.lib.moreexchange.data.AppData;
 import com.lantavik.lib.util.ResourceHelper;
@@ -71,15 +69,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.action));
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		if (app.isGooglePlayAvailable() && data.action.startsWith("market://")) {
-			intent.setComponent(getPackageManager().getLaunchIntentForPackage("com.android.vending").getComponent());
-		}
-		try {
-			startActivity(intent);
-		} catch (ActivityNotFoundException e) {
-		}
+		MoreGamesActivity.openLink(this, app, data.action);
 		finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.lantavik.lib.moreexchange;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lantavik.lib.BaseActivity;
+import com.lantavik.lib.GameApplication;
 import com.lantavik.lib.moreexchange.cache.ImageCache;
 import com.lantavik.lib.moreexchange.data.AppData;
 import com.lantavik.lib.util.ResourceHelper;
@@ -42,14 +44,18 @@ public class MoreGamesActivity extends BaseActivity implements AdapterView.OnIte
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		AppData data = games.get(position);
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.action));
+		openLink(this, app, games.get(position).action);
+	}
+
+	/** Opens a game's link, in Google Play when it is a market:// link and Play is available. */
+	public static void openLink(Activity activity, GameApplication app, String action) {
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(action));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		if (app.isGooglePlayAvailable() && data.action.startsWith("market://")) {
-			intent.setComponent(getPackageManager().getLaunchIntentForPackage("com.android.vending").getComponent());
+		if (app.isGooglePlayAvailable() && action.startsWith("market://")) {
+			intent.setComponent(activity.getPackageManager().getLaunchIntentForPackage("com.android.vending").getComponent());
 		}
 		try {
-			startActivity(intent);
+			activity.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 		}
 	}
