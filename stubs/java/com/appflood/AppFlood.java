@@ -1,9 +1,9 @@
+// Stand-in for the AppFlood SDK: counts the full-screen ads shown after initialize (see
+// fullScreenCount); destroy ends the session.
 package com.appflood;
 
 import android.app.Activity;
 
-// Stand-in for the AppFlood SDK: counts the full-screen ads shown after initialize (see
-// fullScreenCount); destroy ends the session.
 public class AppFlood {
 	private static boolean initialized;
 	private static int fullScreenCount;

@@ -1,3 +1,5 @@
+// Stand-in for the publisher's server: serves the files of one folder over HTTP on 127.0.0.1
+// (GET; anything missing or outside the folder is 404). Port 0 takes any free port.
 package stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -6,21 +8,18 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-// Stand-in for the publisher's server: serves the files of one folder over HTTP on 127.0.0.1
-// (GET; anything missing or outside the folder is 404). Port 0 takes any free port.
 public class FileServer {
 	private final HttpServer server;
 	private final Path root;
 
 	public FileServer(File folder, int port) throws IOException {
 		root = folder.toPath().toAbsolutePath().normalize();
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::serve);
 	}
 

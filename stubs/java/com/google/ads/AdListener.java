@@ -1,6 +1,6 @@
+// Stand-in for the AdMob SDK: outcomes of an ad, reported on the main Looper.
 package com.google.ads;
 
-// Stand-in for the AdMob SDK: outcomes of an ad, reported on the main Looper.
 public interface AdListener {
 	void onDismissScreen(Ad ad);
 

@@ -1,3 +1,5 @@
+// Stand-in for the AdMob banner view: a plain ViewGroup that never attaches itself anywhere.
+// loadAd reports onReceiveAd or onFailedToReceiveAd (see AdRequest) on the main Looper.
 package com.google.ads;
 
 import android.app.Activity;
@@ -5,8 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-// Stand-in for the AdMob banner view: a plain ViewGroup that never attaches itself anywhere.
-// loadAd reports onReceiveAd or onFailedToReceiveAd (see AdRequest) on the main Looper.
 public class AdView extends FrameLayout implements Ad {
 	private AdListener listener;
 

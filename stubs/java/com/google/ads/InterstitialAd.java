@@ -1,12 +1,12 @@
+// Stand-in for the AdMob interstitial: loadAd reports onReceiveAd or onFailedToReceiveAd (see
+// AdRequest) on the main Looper; show() of a received ad reports onPresentScreen, then
+// onDismissScreen, and uses the ad up. Without a received ad show() does nothing.
 package com.google.ads;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-// Stand-in for the AdMob interstitial: loadAd reports onReceiveAd or onFailedToReceiveAd (see
-// AdRequest) on the main Looper; show() of a received ad reports onPresentScreen, then
-// onDismissScreen, and uses the ad up. Without a received ad show() does nothing.
 public class InterstitialAd implements Ad {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private AdListener listener;

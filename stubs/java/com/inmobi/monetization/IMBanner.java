@@ -1,3 +1,6 @@
+// Stand-in for the InMobi banner: a plain View that never attaches itself anywhere. loadBanner
+// reports success or failure on the main Looper; the system property ads.fill.inmobi, else
+// ads.fill, set to "false" (read at each load) makes it fail.
 package com.inmobi.monetization;
 
 import android.app.Activity;
@@ -5,9 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-// Stand-in for the InMobi banner: a plain View that never attaches itself anywhere. loadBanner
-// reports success or failure on the main Looper; the system property ads.fill.inmobi, else
-// ads.fill, set to "false" (read at each load) makes it fail.
 public class IMBanner extends View {
 	private IMBannerListener listener;
 

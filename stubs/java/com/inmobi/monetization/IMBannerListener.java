@@ -1,8 +1,8 @@
+// Stand-in for the InMobi SDK: outcomes of a banner, reported on the main Looper.
 package com.inmobi.monetization;
 
 import java.util.Map;
 
-// Stand-in for the InMobi SDK: outcomes of a banner, reported on the main Looper.
 public interface IMBannerListener {
 	void onBannerInteraction(IMBanner banner, Map<String, String> params);
 

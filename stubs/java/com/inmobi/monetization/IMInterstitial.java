@@ -1,13 +1,13 @@
+// Stand-in for the InMobi interstitial: loadInterstitial reports loaded or failed on the main
+// Looper (the system property ads.fill.inmobi, else ads.fill, set to "false" makes it fail; read
+// at each load); show() of a loaded ad reports the screen shown, then dismissed, and uses the ad
+// up. Without a loaded ad show() does nothing.
 package com.inmobi.monetization;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-// Stand-in for the InMobi interstitial: loadInterstitial reports loaded or failed on the main
-// Looper (the system property ads.fill.inmobi, else ads.fill, set to "false" makes it fail; read
-// at each load); show() of a loaded ad reports the screen shown, then dismissed, and uses the ad
-// up. Without a loaded ad show() does nothing.
 public class IMInterstitial {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private IMInterstitialListener listener;

@@ -1,8 +1,8 @@
+// Stand-in for the InMobi SDK: outcomes of an interstitial, reported on the main Looper.
 package com.inmobi.monetization;
 
 import java.util.Map;
 
-// Stand-in for the InMobi SDK: outcomes of an interstitial, reported on the main Looper.
 public interface IMInterstitialListener {
 	void onDismissInterstitialScreen(IMInterstitial interstitial);
 

@@ -1,7 +1,7 @@
-package com.mfbawhkm.yasaacbp153506;
-
 // Stand-in for the airpush-like ad SDK: outcomes of its interstitial (AirPlay) and, nested, of its
 // banner (AdView), reported on the main Looper.
+package com.mfbawhkm.yasaacbp153506;
+
 public interface AdCallbackListener {
 	enum AdType {
 		interstitial

@@ -1,13 +1,13 @@
+// Stand-in for the airpush-like SDK's interstitial: showRichMediaInterstitialAd caches an ad and
+// reports onAdCached or onAdError on the main Looper (the system property ads.fill.airpush, else
+// ads.fill, set to "false" makes it fail; read at each call); showCachedAd of a cached ad reports
+// the wall showing, then closed, and uses the ad up. Without a cached ad it does nothing.
 package com.mfbawhkm.yasaacbp153506;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-// Stand-in for the airpush-like SDK's interstitial: showRichMediaInterstitialAd caches an ad and
-// reports onAdCached or onAdError on the main Looper (the system property ads.fill.airpush, else
-// ads.fill, set to "false" makes it fail; read at each call); showCachedAd of a cached ad reports
-// the wall showing, then closed, and uses the ad up. Without a cached ad it does nothing.
 public class AirPlay {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final AdCallbackListener listener;

@@ -1,10 +1,10 @@
+// Stand-in for the airpush-like SDK's push part, which the library reaches only by reflection
+// (GameApplication.pushClassName / airpushClassName name this class). Starting succeeds and
+// shows nothing here.
 package com.mfbawhkm.yasaacbp153506;
 
 import android.content.Context;
 
-// Stand-in for the airpush-like SDK's push part, which the library reaches only by reflection
-// (GameApplication.pushClassName / airpushClassName name this class). Starting succeeds and
-// shows nothing here.
 public class Airpush {
 	public Airpush(Context context) {
 	}

@@ -1,3 +1,8 @@
+// Stand-in for the Umeng analytics SDK. Online parameters come from this machine: the Java
+// properties file (UTF-8) named by the system property online.params, key = parameter name,
+// value = its raw text. updateOnlineConfig reads it, keeps the set in the app's preferences (as
+// the SDK keeps the last fetch) and tells the listener on the main Looper; with no file set or a
+// file that cannot be read, the kept set stays and nobody is told. The other calls do nothing.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -16,11 +21,6 @@ import java.util.Properties;
 
 import org.json.JSONObject;
 
-// Stand-in for the Umeng analytics SDK. Online parameters come from this machine: the Java
-// properties file (UTF-8) named by the system property online.params, key = parameter name,
-// value = its raw text. updateOnlineConfig reads it, keeps the set in the app's preferences (as
-// the SDK keeps the last fetch) and tells the listener on the main Looper; with no file set or a
-// file that cannot be read, the kept set stays and nobody is told. The other calls do nothing.
 public class MobclickAgent {
 	private static final String PREFS = "mobclick_online_params";
 	private static UmengOnlineConfigureListener listener;

@@ -2,6 +2,7 @@ package com.lantavik.lib;
 
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 		((TextView) findViewById(ResourceHelper.getId(this, "r_dlg_desc"))).setText(data.desc);
 		findViewById(ResourceHelper.getId(this, "r_dlg_download")).setOnClickListener(this);
 		findViewById(ResourceHelper.getId(this, "r_dlg_cancel")).setOnClickListener(new FinishClickListener(this));
-		if (data.icon != null) {
+		if (!TextUtils.isEmpty(data.icon)) {
 			downloadUrl = data.icon;
 			// e.g. ".../g1.png" is stored as "img-<hash of g1.png>.png"
 			fileName = ImageCache.keyOf(data.icon);

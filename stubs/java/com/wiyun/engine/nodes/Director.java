@@ -186,10 +186,6 @@ public class Director {
 
 	// frame loop
 
-	public boolean isPaused() {
-		return paused;
-	}
-
 	public void pause() {
 		paused = true;
 		stopLoop();

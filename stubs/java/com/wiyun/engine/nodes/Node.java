@@ -90,10 +90,6 @@ public class Node extends BaseWYObject {
 			parent.sortChildren();
 	}
 
-	public int getZOrder() {
-		return zOrder;
-	}
-
 	private void sortChildren() {
 		Collections.sort(children, (a, b) -> a.zOrder != b.zOrder ? Integer.compare(a.zOrder, b.zOrder) : Integer.compare(a.arrival, b.arrival));
 	}
@@ -159,14 +155,6 @@ public class Node extends BaseWYObject {
 		anchorY = ay;
 	}
 
-	public float getAnchorX() {
-		return anchorX;
-	}
-
-	public float getAnchorY() {
-		return anchorY;
-	}
-
 	public void setScale(float s) {
 		setScale(s, s);
 	}
@@ -197,10 +185,6 @@ public class Node extends BaseWYObject {
 		rotation = degrees;
 	}
 
-	public float getRotation() {
-		return rotation;
-	}
-
 	public void setVisible(boolean visible) {
 		this.visible = visible;
 	}
@@ -211,10 +195,6 @@ public class Node extends BaseWYObject {
 
 	public void setOpacity(int opacity) {
 		this.opacity = opacity;
-	}
-
-	public int getOpacity() {
-		return opacity;
 	}
 
 	/** Maps a point of this node's space into its parent's space. */

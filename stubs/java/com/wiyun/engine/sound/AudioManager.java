@@ -7,7 +7,6 @@ import java.util.List;
 public class AudioManager {
 	private static boolean backgroundPlaying;
 	private static int backgroundMusic;
-	private static float backgroundVolume = 1;
 	private static final List<Integer> effects = new ArrayList<Integer>();
 
 	public static void playBackgroundMusic(int rawResId) {
@@ -24,7 +23,6 @@ public class AudioManager {
 	}
 
 	public static void setBackgroundVolume(float volume) {
-		backgroundVolume = volume;
 	}
 
 	public static void playEffect(int rawResId) {
@@ -34,10 +32,6 @@ public class AudioManager {
 	/** The last background track played. */
 	public static int getBackgroundMusic() {
 		return backgroundMusic;
-	}
-
-	public static float getBackgroundVolume() {
-		return backgroundVolume;
 	}
 
 	/** Every effect played, in order (tests may clear it). */

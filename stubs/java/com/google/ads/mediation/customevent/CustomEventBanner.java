@@ -1,3 +1,4 @@
+// Stand-in for the AdMob SDK: a banner adapter that mediation asks for an ad.
 package com.google.ads.mediation.customevent;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.app.Activity;
 import com.google.ads.AdSize;
 import com.google.ads.mediation.MediationAdRequest;
 
-// Stand-in for the AdMob SDK: a banner adapter that mediation asks for an ad.
 public interface CustomEventBanner {
 	void destroy();
 

@@ -1,8 +1,8 @@
+// Stand-in for the AdMob SDK: how a banner adapter reports back to mediation.
 package com.google.ads.mediation.customevent;
 
 import android.view.View;
 
-// Stand-in for the AdMob SDK: how a banner adapter reports back to mediation.
 public interface CustomEventBannerListener {
 	void onReceivedAd(View view);
 

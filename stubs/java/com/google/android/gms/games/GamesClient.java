@@ -1,3 +1,6 @@
+// Stand-in for the Play Games client: connecting succeeds; it keeps the best score per
+// leaderboard and the unlocked achievements (readable by tests), and its screens are Intents
+// naming what was asked for.
 package com.google.android.gms.games;
 
 import android.content.Context;
@@ -8,9 +11,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-// Stand-in for the Play Games client: connecting succeeds; it keeps the best score per
-// leaderboard and the unlocked achievements (readable by tests), and its screens are Intents
-// naming what was asked for.
 public class GamesClient {
 	public static final String ACTION_SHOW_LEADERBOARD = "com.google.android.gms.games.SHOW_LEADERBOARD";
 	public static final String ACTION_SHOW_ACHIEVEMENTS = "com.google.android.gms.games.SHOW_ACHIEVEMENTS";
@@ -18,23 +18,16 @@ public class GamesClient {
 
 	private final Map<String, Long> bestScores = new HashMap<>();
 	private final Set<String> achievements = new HashSet<>();
-	private boolean connected;
 
 	public GamesClient(Context context) {
 	}
 
 	// Returns whether the connection was made.
 	public boolean connect() {
-		connected = true;
 		return true;
 	}
 
 	public void disconnect() {
-		connected = false;
-	}
-
-	public boolean isConnected() {
-		return connected;
 	}
 
 	public void submitScore(String leaderboardId, long score) {
