@@ -751,6 +751,7 @@ public class GameUtilsV2 {
 		Texture2D texture2D = Texture2D.make(R.drawable.jiaxxxxfen);
 		texture2D.autoRelease();
 		Sprite s = Sprite.make(texture2D);
+		s.autoRelease();
 		width = s.getWidth();
 		height = s.getHeight();
 		

@@ -666,7 +666,7 @@ public class MainGameSceneV2 extends Scene implements
 	public void ZantingBK() {
 		GameUtilsV2.BACK_TIMES++;
 		if (pausedBK != null) {
-			removeChild(pausedBK, true);
+			houseLayer.removeChild(pausedBK, true);
 			pausedBK = null;
 		}
 		float scale_dialog = 0.8f;
@@ -679,6 +679,7 @@ public class MainGameSceneV2 extends Scene implements
 		pausedBK.setPosition(moveLayer.getPositionX() - s.width / 2, 0);
 
 		ColorLayer cLayer0 = ColorLayer.make(WYColor4B.make(0, 0, 0, 100));
+		cLayer0.autoRelease();
 		cLayer0.setPosition(0, 0);
 		cLayer0.setContentSize(s.width, s.height);
 		pausedBK.addChild(cLayer0);
@@ -686,6 +687,7 @@ public class MainGameSceneV2 extends Scene implements
 		// A second layer at the same alpha is stacked on the first, darkening the background
 		// further.
 		cLayer0 = ColorLayer.make(WYColor4B.make(0, 0, 0, 100));
+		cLayer0.autoRelease();
 		cLayer0.setPosition(0, 0);
 		cLayer0.setContentSize(s.width, s.height);
 		pausedBK.addChild(cLayer0);
@@ -693,6 +695,7 @@ public class MainGameSceneV2 extends Scene implements
 		Texture2D tex = Texture2D.make(R.drawable.zanting_dialog);
 		tex.autoRelease();
 		Sprite dialog = Sprite.make(tex);
+		dialog.autoRelease();
 
 		dialog.setPosition(pausedBK.getWidth() / 2, pausedBK.getHeight() / 2);
 		pausedBK.addChild(dialog);
@@ -779,6 +782,7 @@ public class MainGameSceneV2 extends Scene implements
 	public void fly_NaiHai(float x, float y, float duration) {
 		int side = new Random().nextInt(2);
 		Texture2D tex = Texture2D.make(R.drawable.nanhai);
+		tex.autoRelease();
 
 		// The sheet has seven frames in one row.
 		ITEM_WIDTH = tex.getWidth() / 7.0f;
@@ -796,6 +800,7 @@ public class MainGameSceneV2 extends Scene implements
 		houseLayer.addChild(boySprite);
 		boySprite.setScale(gb_scale);
 		Animation anim = new Animation(0);
+		anim.autoRelease();
 		anim.addFrame(0.2f,
 				frameAt(0, 0), frameAt(1, 0), frameAt(2, 0), frameAt(3, 0),
 				frameAt(4, 0), frameAt(5, 0), frameAt(6, 0));
@@ -845,6 +850,7 @@ public class MainGameSceneV2 extends Scene implements
 	public void fly_Nvhai(float x, float y, float duration) {
 		int side = new Random().nextInt(2);
 		Texture2D tex = Texture2D.make(R.drawable.nvhai);
+		tex.autoRelease();
 
 		ITEM_WIDTH = tex.getWidth() / 7.0f;
 		ITEM_HEIGHT = tex.getHeight();
@@ -860,6 +866,7 @@ public class MainGameSceneV2 extends Scene implements
 		boySprite.setScale(gb_scale);
 
 		Animation anim = new Animation(0);
+		anim.autoRelease();
 		anim.addFrame(0.2f,
 				frameAt(0, 0), frameAt(1, 0), frameAt(2, 0), frameAt(3, 0),
 				frameAt(4, 0), frameAt(5, 0), frameAt(6, 0));
@@ -1393,6 +1400,7 @@ public class MainGameSceneV2 extends Scene implements
 			// Resuming removes the pause overlay and sets STATE 5. The next Fresh then resumes
 			// actions and returns to STATE 1.
 			ShanChu_Dialog(houseLayer, pausedBK);
+			pausedBK = null;
 			GameUtilsV2.STATE = 5;
 			break;
 		case MainGameSceneV2.XX_GOOGLE:

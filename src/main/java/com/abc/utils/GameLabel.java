@@ -46,8 +46,9 @@ public class GameLabel {
 			// 48 is the ASCII code of '0'
 			cm.mapChar(WYRect.make((float) i * w / 10, 0, w / 10, h), 48 + i);
 		}
-		AtlasLabel labelAtlas = AtlasLabel.make("" + number,
-				Texture2D.make(rid), cm);
+		Texture2D tex = Texture2D.make(rid);
+		tex.autoRelease();
+		AtlasLabel labelAtlas = AtlasLabel.make("" + number, tex, cm);
 		parent.addChild(labelAtlas);
 		labelAtlas.setRotation(90);
 		labelAtlas.setAnchor(0.5f,0.5f);
@@ -485,7 +486,7 @@ public class GameLabel {
 	  */
 	 public static Sprite makeDollar(Node parent, int resId, int number,WYPoint p,float scale) { 
 		  
-			int a1 = number / 10000;
+			int a1 = (number % 100000) / 10000;
 			int a2 = (number % 10000) /1000 ; 
 			int a3 = (number % 1000)/100;
 			int a4 = (number % 100) / 10; 
@@ -511,7 +512,7 @@ public class GameLabel {
 			if(number>=1000&&number<10000){
 				panel.setContentSize(ITEM_WIDTH*5, ITEM_HEIGHT);
 				}
-			if(number>=100&&number<1000){
+			if(number<1000){
 				panel.setContentSize(ITEM_WIDTH*4, ITEM_HEIGHT);
 				}
 			panel.setAutoFit(true);

@@ -749,12 +749,14 @@ public class AdApplication extends Application {
     public SplashItem findSplash(String packageName) {
         if (splashItems == null || splashItems.size() <= 0)
             return null;
-        for (Iterator i$ = splashItems.iterator(); i$
-                .hasNext();) {
-            SplashItem entry = (SplashItem) i$
-                    .next();
-            if (entry.packageName.equals(packageName))
-                return entry;
+        synchronized (splashItems) {
+            for (Iterator i$ = splashItems.iterator(); i$
+                    .hasNext();) {
+                SplashItem entry = (SplashItem) i$
+                        .next();
+                if (entry.packageName.equals(packageName))
+                    return entry;
+            }
         }
 
         return null;

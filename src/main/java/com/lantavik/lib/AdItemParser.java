@@ -5,8 +5,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns one push/ad item JSON into an AdItem. The result exists from the constructor on, so
- * getResult() is never null; if the JSON does not parse, its fields stay unset. Keys, all optional:
+ * Turns one push/ad item JSON into an AdItem. The result exists from the constructor on; if the
+ * JSON does not parse, getResult() is null. Keys, all optional:
  * <pre>
  * {"pname":"com.example.game", "img":"http://host/icon.png", "tag":"puzzle,kids",
  *  "title":"New game", "text":"Try it", "urls":["market://details?id=com.example.game", "http://cn/link"],
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class AdItemParser {
 	private final String json;
-	private final AdItem result;
+	private AdItem result;
 
 	public AdItemParser(String json) {
 		this.json = json;
@@ -52,6 +52,7 @@ public class AdItemParser {
 			result.includeLocales = o.optString("include_locales", "");
 			result.excludeLocales = o.optString("exclude_locales", "");
 		} catch (JSONException e) {
+			result = null;
 		}
 	}
 

@@ -25,11 +25,11 @@ class DownloadTask implements Runnable {
 		if (TextUtils.isEmpty(pushInfo.downloadUrl)) {
 			return;
 		}
-		if (!pushInfo.downloadUrl.startsWith("http://")) {
+		if (!pushInfo.downloadUrl.startsWith("http://") && !pushInfo.downloadUrl.startsWith("https://")) {
 			return;
 		}
 		boolean downloadSuccess = false;
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
 		int code = 0;
 		try {
 			URL url = new URL(pushInfo.downloadUrl);
@@ -37,17 +37,16 @@ class DownloadTask implements Runnable {
 			conn.setConnectTimeout(10 * 1000);
 			code = conn.getResponseCode();
 			if (code == HttpURLConnection.HTTP_OK) {
-				InputStream in = conn.getInputStream();
-				FileOutputStream out = new FileOutputStream(GameApplication.downloadDir + File.separator + pushInfo.pname + ".apk");
-				BufferedInputStream bis = new BufferedInputStream(in);
-				byte[] b = new byte[1024];
-				int read;
-				while ((read = bis.read(b)) != -1) {
-					out.write(b, 0, read);
+				try (InputStream in = conn.getInputStream();
+						FileOutputStream out = new FileOutputStream(GameApplication.downloadDir + File.separator + pushInfo.pname + ".apk")) {
+					BufferedInputStream bis = new BufferedInputStream(in);
+					byte[] b = new byte[1024];
+					int read;
+					while ((read = bis.read(b)) != -1) {
+						out.write(b, 0, read);
+					}
+					out.flush();
 				}
-				out.flush();
-				out.close();
-				in.close();
 
 				downloadSuccess = true;
 			}
@@ -56,6 +55,9 @@ class DownloadTask implements Runnable {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 			if (downloadSuccess) {
 				PushNotifier.pendingPushes.put(pushInfo, false);
 				notifier.push(pushInfo);

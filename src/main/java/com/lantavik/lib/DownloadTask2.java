@@ -29,17 +29,16 @@ final class DownloadTask2 implements Runnable
            // Only connecting is bounded, to 5000 ms; reads keep the connection's default timeout.
            httpUrlConnection.setConnectTimeout(5000);
            InputStream inputStream = httpUrlConnection.getInputStream();
-           DataInputStream dataInputStream = new DataInputStream(new BufferedInputStream(inputStream));
            String f_path = activity.app.getController().getStorageDir();
-           final FileOutputStream fo = new FileOutputStream(f_path+ File.separator + activity.tempFileName + "." + activity.fileExtension);          
+           try (DataInputStream dataInputStream = new DataInputStream(new BufferedInputStream(inputStream));
+                   FileOutputStream fo = new FileOutputStream(f_path+ File.separator + activity.tempFileName + "." + activity.fileExtension)) {
            byte[] buf = new byte[1024];
            int count = 0;
             while((count = dataInputStream.read(buf))!=-1) {
           fo.write(buf, 0, count);
          }
             fo.flush();
-            fo.close();
-            dataInputStream.close();
+           }
  
  
                       try{

@@ -29,35 +29,38 @@ class FileDownloader implements Runnable {
         // download into a temporary file and move it into place once fully read
         String fileName = path + "_tmp";
         boolean isSuccess = false;
+        HttpURLConnection connection = null;
         try {
             URL u = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) u.openConnection();
+            connection = (HttpURLConnection) u.openConnection();
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             int code = connection.getResponseCode();
             // A non-200 response leaves isSuccess false, so path is left untouched.
             if (code == 200) {
-                InputStream in = connection.getInputStream();
-                FileOutputStream out = new FileOutputStream(fileName);
-                BufferedInputStream bi = new BufferedInputStream(in);
-                byte[] buff = new byte[1024];
-                while (true) {
-                    int n = bi.read(buff);
-                    if (n == -1) {
-                        break;
+                try (InputStream in = connection.getInputStream();
+                        FileOutputStream out = new FileOutputStream(fileName)) {
+                    BufferedInputStream bi = new BufferedInputStream(in);
+                    byte[] buff = new byte[1024];
+                    while (true) {
+                        int n = bi.read(buff);
+                        if (n == -1) {
+                            break;
+                        }
+                        out.write(buff, 0, n);
                     }
-                    out.write(buff, 0, n);
+                    isSuccess = true;
+                    out.flush();
                 }
-                isSuccess = true;
-                out.flush();
-                out.close();
-                in.close();
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
             File file = new File(fileName);
             if (isSuccess) {
                 File newFile = new File(path);

@@ -30,9 +30,10 @@ class PushFetcher implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(item.url);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             connection.setUseCaches(false);
@@ -49,6 +50,9 @@ class PushFetcher implements Runnable {
                 AdItemParser parser = new AdItemParser(sb.toString());
                 parser.parse();
                 AdItem obj = parser.getResult();
+                if (null == obj) {
+                    return;
+                }
                 obj.index = index;
                 // pname and tags are copied back so the config entry matches the fetched item.
                 manager.adItems.add(obj);
@@ -76,6 +80,9 @@ class PushFetcher implements Runnable {
         } catch (MalformedURLException e) {
         } catch (Exception e) {
         } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
             try {
                 if (null != manager.adItems) {
                     // Sorting runs in finally, so the list is reordered even when this fetch

@@ -62,7 +62,9 @@ public class PushNotifier {
 			this.context = context;
 			notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
-		pendingPushes = Collections.synchronizedMap(new HashMap());
+		if (pendingPushes == null) {
+			pendingPushes = Collections.synchronizedMap(new HashMap());
+		}
 		if (customIcons == null) {
 			List list = new ArrayList();
 			int drawableId = ResourceHelper.getDrawableId(context, "common_push1");
@@ -171,7 +173,7 @@ public class PushNotifier {
 			notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.urls[0]));
 		}
 
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 100, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 100, notificationIntent, 0);
 		notification.contentIntent = contentIntent;
 		notification.setLatestEventInfo(context, item.title, item.text, contentIntent);
 		notificationManager.notify(item.notifyId, notification);
@@ -254,16 +256,20 @@ public class PushNotifier {
 		File cfg = new File(GameApplication.configDir + File.separator + "cfg");
 		try {
 			if(cfg.exists()){
-				InputStream is = new FileInputStream(cfg);
 				Properties properties = new Properties();
-				properties.load(is);
-				is.close();
+				try (InputStream is = new FileInputStream(cfg)) {
+					properties.load(is);
+				}
 				properties.setProperty(System.currentTimeMillis() + "", item.pname);
-				properties.save(new FileOutputStream(cfg), "");
+				try (FileOutputStream out = new FileOutputStream(cfg)) {
+					properties.save(out, "");
+				}
 			}else{
 				Properties properties = new Properties();
 				properties.setProperty(System.currentTimeMillis() + "", item.pname);
-				properties.save(new FileOutputStream(cfg), "cfg");
+				try (FileOutputStream out = new FileOutputStream(cfg)) {
+					properties.save(out, "cfg");
+				}
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -438,7 +444,7 @@ public class PushNotifier {
 		if (notificationIntent != null) {
 			notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent,
+			PendingIntent contentIntent = PendingIntent.getActivity(context, item.notifyId, notificationIntent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.contentIntent = contentIntent;
 			notificationManager.notify(item.notifyId, notification);

@@ -109,8 +109,7 @@ public class RateShareDialog extends BaseActivity implements View.OnClickListene
         setContentView(ResourceHelper.getLayoutId(this, "common_dialog_rate"));
         loadRateConfig();
 // The properties are only printed. A missing asset is logged and the dialog still opens.
-try {
-InputStream in = getAssets().open("dashboard/profile.properties"); 
+try (InputStream in = getAssets().open("dashboard/profile.properties")) {
 Properties properties = new Properties(); 
 properties.load(in); 
 System.out.println(properties);
@@ -141,16 +140,19 @@ e.printStackTrace();
                         .open(source);
                 byte[] data = new byte[BUFFER];
                 int s;
-                BufferedInputStream buff = new BufferedInputStream(in, 8192);
-                BufferedOutputStream out = new BufferedOutputStream(
-                        new FileOutputStream(mAppTempFile), 8192);
-                while ((s = buff.read(data)) != -1) {
-                    out.write(data, 0, s);
+                try (BufferedInputStream buff = new BufferedInputStream(in, 8192);
+                        BufferedOutputStream out = new BufferedOutputStream(
+                                new FileOutputStream(mAppTempFile), 8192)) {
+                    while ((s = buff.read(data)) != -1) {
+                        out.write(data, 0, s);
+                    }
+                    out.flush();
                 }
-                out.flush();
-                buff.close();
             }
         } catch (Exception e) {
+            if (mAppTempFile != null) {
+                mAppTempFile.delete();
+            }
             return null;
         }
 
@@ -181,8 +183,8 @@ e.printStackTrace();
             finish();
         }
 
-        // Any exception while building or starting the share intent is swallowed. The flag is
-        // still stored and the dialog still finishes.
+        // If building or starting the share intent throws, the flag is not stored and the dialog
+        // stays open.
         if (v.getId() == ResourceHelper.getId(this, "dialog_share_btn")) {
             try {
                 MobclickAgent.onEvent(mContext, "share_button_click", GameApplication.getEventLabel(mContext));
@@ -206,6 +208,7 @@ e.printStackTrace();
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(sendIntent);
             } catch (Exception e) {
+                return;
             }
             SharedPreferences.Editor edit2 = preferences.edit();
             edit2.putBoolean("rate_clicked", true);

@@ -30,9 +30,10 @@ class SplashFetcher implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(item.url);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             connection.setUseCaches(false);
@@ -47,6 +48,9 @@ class SplashFetcher implements Runnable {
                 SplashParser parser = new SplashParser(sb.toString());
                 parser.parse();
                 SplashItem obj = parser.getResult();
+                if (null == obj) {
+                    return;
+                }
                 // Priority is the entry's index, so the sort below restores config order whatever
                 // order fetches finish in.
                 obj.priority = index;
@@ -76,6 +80,9 @@ class SplashFetcher implements Runnable {
         } catch (MalformedURLException e1) {
         } catch (Exception e) {
         } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
             try {
                 if (null != manager.splashItems) {
                     // Sorted in finally so splashItems stays in priority order after each fetch,

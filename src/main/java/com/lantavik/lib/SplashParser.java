@@ -8,8 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * result is created in the constructor, so getResult() is never null. If the JSON doesn't parse,
- * its fields stay null or zero.
+ * result is created in the constructor. If the JSON doesn't parse, getResult() is null.
  */
 public class SplashParser {
     private String json;
@@ -101,7 +100,9 @@ public class SplashParser {
                 result.tags = tags.split(",");
             }
         } catch (JSONException e) {
+            result = null;
         } catch (Exception e) {
+            result = null;
         }
     }
 }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
+import com.abc.utils.GameLabel;
 import com.lantavik.towerblock2.App;
 import com.lantavik.towerblock2.GameDataNew;
 import com.lantavik.towerblock2.Player;
@@ -73,6 +74,14 @@ public class MapTest {
 		assertTrue(running() instanceof MainGameSceneV2);
 		assertEquals(App.HOUSE_RED, App.HOUSE_COLOR);
 		assertEquals(4750, App.AllMoney);
+	}
+
+	/** Below 1000 a price label holds the symbol and three digits, zero-padded below 100. */
+	@Test
+	public void priceLabelBelowAHundredHoldsTheSymbolAndThreeDigits() {
+		MapSceneV2 map = openLevelOne(new Player());
+		Sprite label = GameLabel.makeDollar(map, R.drawable.salewithdollar, 42, WYPoint.make(0, 0), 1);
+		assertEquals(4 * GameLabel.ITEM_WIDTH, label.getWidth(), 0);
 	}
 
 	@Test

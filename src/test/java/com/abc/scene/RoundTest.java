@@ -292,8 +292,9 @@ public class RoundTest {
 		touch();
 		assertEquals(0, round.tmpbodyList.size());
 
-		player.tap(all(round.pausedBK, Button.class).get(1));
-		assertNull(round.pausedBK.getParent());
+		Node overlay = round.pausedBK;
+		player.tap(all(overlay, Button.class).get(1));
+		assertNull(overlay.getParent());
 		player.frames(20);
 		assertNotEquals(y, round.moveSprite.getPositionY(), 0.1f);
 		touch();

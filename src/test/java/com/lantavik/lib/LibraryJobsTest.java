@@ -1,6 +1,7 @@
 package com.lantavik.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -147,12 +149,16 @@ public class LibraryJobsTest {
 		assertNull(off.googleAdmobView);
 
 		params("base_params", "{'ad_delay':'60'}");
-		BaseActivity on = Robolectric.buildActivity(BaseActivity.class).setup().get();
-		on.adRequest(Constant.CENTER_BOTTOM, "id");
-		assertTrue(inWindow(on.googleAdmobView));
+		ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).setup();
+		BaseActivity on = controller.get();
 		LinearLayout layout = new LinearLayout(on);
 		on.adRequest(layout, "id");
 		assertSame(on.googleAdmobView, layout.getChildAt(0));
+		on.adRequest(Constant.CENTER_BOTTOM, "id");
+		View banner = on.googleAdmobView;
+		assertTrue(inWindow(banner));
+		controller.pause().stop().destroy(); // the window banner goes with its activity
+		assertFalse(inWindow(banner));
 	}
 
 	/**
@@ -261,6 +267,7 @@ public class LibraryJobsTest {
 		Constant.push_interval = (int) (2 * HOUR);
 		Constant.push_expire_date = "";
 		Constant.push_count = 5;
+		Constant.TAG = new String[0];
 		SDK.start = false;
 		SDK.pos = 0;
 		SDK.hasDefault = false;

@@ -20,6 +20,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
+import com.lantavik.lib.model.AdEntry;
 import com.lantavik.lib.util.ConfigParser;
 import com.lantavik.towerblock2.R;
 
@@ -78,6 +79,14 @@ public class LibraryRulesTest {
 		install("config.json", "{'ads':[{'pname':'empty','file':'e.json'}]}", "e.json", "{'pname':'empty'}");
 		await(() -> app.adItems.size() == 1 && "empty".equals(((AdItem) app.adItems.get(0)).pname));
 		assertNull(app.getPushItem());
+		// each tag a splash has multiplies its weight once, however many tags and picks there are
+		params("ad_ctrl", "{'tag':'x,y'}");
+		SDK.onCreate(Robolectric.buildActivity(Activity.class).setup().get());
+		install("config.json", "{'splashes':[{'pname':'a.sp','file':'s.json','weight':2}]}", "s.json", "{'pname':'a.sp','tag':'x,y'}");
+		await(() -> app.splashItems.size() == 1);
+		app.pickSplash();
+		assertEquals("a.sp", app.pickSplash().pname);
+		assertEquals(6, ((AdEntry) app.splashEntries.get(0)).weight, 0);
 	}
 
 	/** Installed packages and entries for other locales drop out of ad picks and banners, item and entry together. */
@@ -146,9 +155,11 @@ public class LibraryRulesTest {
 	@Test
 	public void pushFormsStandardCustomPushAndImage() throws Exception {
 		cache("sp.png");
-		install("config.json", "{'splashes':[{'pname':'a.im','file':'sp.json'}]}",
-				"sp.json", "{'pname':'a.im','img':'http://127.0.0.1:9/sp.png'}");
-		await(() -> app.splashItems.size() == 1);
+		cache("sp2.png");
+		install("config.json", "{'splashes':[{'pname':'a.im','file':'sp.json'},{'pname':'a.im2','file':'sp2.json'}]}",
+				"sp.json", "{'pname':'a.im','img':'http://127.0.0.1:9/sp.png'}",
+				"sp2.json", "{'pname':'a.im2','img':'http://127.0.0.1:9/sp2.png'}");
+		await(() -> app.splashItems.size() == 2);
 		Constant.push_interval = 0;
 		PushNotifier notifier = new PushNotifier(app);
 		for (int type = 0; type < 4; type++) {
@@ -158,8 +169,11 @@ public class LibraryRulesTest {
 		assertEquals("market://details?id=a.im", intent(manager.getNotification(0)).getDataString());
 		assertEquals(R.layout.notification, manager.getNotification(1).contentView.getLayoutId());
 		assertEquals(R.layout.push_notify, manager.getNotification(2).contentView.getLayoutId());
+		notifier.push(item("{'pname':'a.im2','type':3,'notify_id':5}")); // each image push opens its own item
+		assertTrue(intent(manager.getNotification(5)).getStringExtra("name").endsWith("img-" + "sp2.png".hashCode()));
 		Intent image = intent(manager.getNotification(3));
 		assertEquals(ImageActivity.class.getName(), image.getComponent().getClassName());
+		assertTrue(image.getStringExtra("name").endsWith("img-" + "sp.png".hashCode()));
 		assertTrue(new File(image.getStringExtra("name")).exists());
 
 		new File(image.getStringExtra("name")).delete();

@@ -75,6 +75,13 @@ public class ProgressRulesTest {
 		assertEquals(1280f / 2208, People.getStarProgScale(7), 1e-6f);
 		assertEquals(4, GameStar.getAllStar());
 		assertEquals(4, App.AllStar);
+		// levels 10 and 11 count all their 16 and 13 cells, at the colour each cell allows at best
+		for (int i : GameIndex.getYellowIntegers(10))
+			GameUtilsV2.manListMap10.set(i, People.CAPCITY_YELLOW_7);
+		assertEquals(1, People.getStarRate(10));
+		for (int i : GameIndex.getBlueIntegers(11))
+			GameUtilsV2.manListMap11.set(i, People.CAPCITY_BLUE_7);
+		assertEquals(7f * 184 / (7 * 184 + 6 * 264), People.getStarProgScale(11), 1e-6f);
 	}
 
 	@Test

@@ -29,11 +29,9 @@ final class CrashWriter implements Runnable {
 		// The name is prefix, millisecond stamp and a random suffix from 0 to 99998, e.g.
 		// Crash_1234567890123-4821.
 		fileName += "-" + Integer.toString(new Random(System.currentTimeMillis()).nextInt(99999));
-		try {
-			BufferedWriter writer = new BufferedWriter(new FileWriter(CrashConfig.crashDir + "/" + fileName));
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(CrashConfig.crashDir + "/" + fileName))) {
 			writer.write(data);
 			writer.flush();
-			writer.close();
 		} catch (IOException e) {
 			// A failed write is logged and dropped, and the stack trace prints only when debugging
 			// is enabled.
