@@ -170,7 +170,7 @@ public class RoundTest {
 		}
 	}
 
-	// Job 1: a touch drops the hanging block; not within a second, nor while one falls.
+	// A touch drops the hanging block; not within a second, nor while one falls.
 	@Test
 	public void touchDropsTheSwingingBlock() {
 		startRound();
@@ -195,7 +195,7 @@ public class RoundTest {
 		assertEquals(1, round.tmpbodyList.size());
 	}
 
-	// Job 2: a hit is placed; the bar grows, the camera follows, people fly in (fewer off centre).
+	// A hit is placed; the bar grows, the camera follows, people fly in (fewer off centre).
 	@Test
 	public void hitJoinsTheTower() {
 		startRound();
@@ -224,7 +224,7 @@ public class RoundTest {
 		assertEquals(offCentre, figures());
 	}
 
-	// Job 3: a block off by more than the tolerance is pushed off and costs a life.
+	// A block off by more than the tolerance is pushed off and costs a life.
 	@Test
 	public void offsetBlockIsPushedOffAndCostsALife() {
 		startRound();
@@ -242,7 +242,7 @@ public class RoundTest {
 		assertEquals(2, round.bodyList.size());
 	}
 
-	// Job 4: the last floor wins; the dialog shows people and floors; OK goes to the map to build.
+	// The last floor wins; the dialog shows people and floors; OK goes to the map to build.
 	@Test
 	public void lastFloorWinsAndOkGoesToTheMapToBuild() {
 		startRound();
@@ -267,7 +267,7 @@ public class RoundTest {
 		assertTrue(GameUtilsV2.FLAG_BUILD);
 	}
 
-	// Job 5: three misses fail; OK goes to the map without building.
+	// Three misses fail; OK goes to the map without building.
 	@Test
 	public void threeMissesFailAndOkGoesToTheMapWithoutBuilding() {
 		startRound();
@@ -280,7 +280,7 @@ public class RoundTest {
 		assertFalse(GameUtilsV2.FLAG_BUILD);
 	}
 
-	// Job 6: back pauses; resume continues; menu leaves the round, its price spent.
+	// Back pauses; resume continues; menu leaves the round, its price spent.
 	@Test
 	public void backPausesResumeContinuesMenuLeaves() {
 		startRound();
@@ -307,7 +307,7 @@ public class RoundTest {
 		assertFalse(GameUtilsV2.colorListMap1.contains(App.HOUSE_COLOR));
 	}
 
-	// Job 7: the result's Google button shows the best score; it signs in, then opens the leaderboard.
+	// The result's Google button shows the best score; it signs in, then opens the leaderboard.
 	@Test
 	public void resultGoogleButtonShowsBestScoreAndOpensLeaderboard() {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -329,7 +329,7 @@ public class RoundTest {
 				board.intent.getStringExtra(GamesClient.EXTRA_LEADERBOARD_ID));
 	}
 
-	// Job 8: every third pause, win or fail shows the game ad.
+	// Every third pause, win or fail shows the game ad.
 	@Test
 	public void everyThirdPauseWinOrFailShowsTheGameAd() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("mobclick_online_params", Context.MODE_PRIVATE)

@@ -97,7 +97,7 @@ public class MainActivityTest {
 		player.frames(2);
 	}
 
-	// Job 1: the loading layer hands over to the main menu, with money and settings from preferences.
+	// The loading layer hands over to the main menu, with money and settings from preferences.
 	@Test
 	public void launchShowsMainMenu() {
 		prefs().edit().putInt("money", 7300).putBoolean("music", true).putBoolean("sound", false).commit();
@@ -119,7 +119,6 @@ public class MainActivityTest {
 		assertTrue(SDK.banner_AM.isAttachedToWindow());
 	}
 
-	// Job 2
 	@Test
 	public void rateOpensTheMarketPage() {
 		MainScene s = launch();
@@ -129,7 +128,6 @@ public class MainActivityTest {
 		assertEquals(Uri.parse("market://details?id=com.lantavik.towerblock2"), i.getData());
 	}
 
-	// Job 3
 	@Test
 	public void musicAndSoundToggleAndSurviveRestart() {
 		MainScene s = launch();
@@ -160,7 +158,6 @@ public class MainActivityTest {
 		assertEquals(2, AudioManager.getEffects().size());
 	}
 
-	// Job 4
 	@Test
 	public void helpOpensAndOkCloses() {
 		MainScene s = launch();
@@ -176,7 +173,7 @@ public class MainActivityTest {
 			assertTrue(b.isEnabled());
 	}
 
-	// Job 5: the sign-in button; the score is submitted at sign-in.
+	// The sign-in button; the score is submitted at sign-in.
 	@Test
 	public void signInButtonSignsInAndSubmitsTheScore() {
 		MainScene s = launch();
@@ -191,7 +188,7 @@ public class MainActivityTest {
 		assertFalse(s.btn_google_plus.isEnabled());
 	}
 
-	// Job 5: ranks and achievements sign in first when needed, then open their screen.
+	// Ranks and achievements sign in first when needed, then open their screen.
 	@Test
 	public void ranksAndAchievementsOpenAfterSignIn() {
 		signInThenShow(s -> s.btn_ranks, GamesClient.ACTION_SHOW_LEADERBOARD, s -> s.btn_achievement,
@@ -225,7 +222,7 @@ public class MainActivityTest {
 		assertEquals(board, shown.getStringExtra(GamesClient.EXTRA_LEADERBOARD_ID));
 	}
 
-	// Job 6: back first closes an open Google dialog; then it saves everything and asks to exit.
+	// Back first closes an open Google dialog; then it saves everything and asks to exit.
 	@Test
 	public void backClosesDialogThenSavesAndOpensExitDialog() {
 		MainScene s = launch();
