@@ -1072,7 +1072,7 @@ public class GameUtilsV2 {
 	public static Action shakeAction(){
 		
 		MoveBy mina = (MoveBy) MoveBy.make(0.15f, -10, 0).autoRelease();			
-		MoveBy revb = (MoveBy) mina.reverse();
+		MoveBy revb = mina.reverse();
 		Sequence s = Sequence.make(mina, revb);
 		return s;
 

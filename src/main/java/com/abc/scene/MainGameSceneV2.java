@@ -838,7 +838,7 @@ public class MainGameSceneV2 extends Scene implements
 			// The figure is removed once it reaches the tower, because its endless frame animation
 			// never stops on its own.
 			public void onStop(int arg0) {
-				Action a = (Action) Action.from(arg0);
+				Action a = Action.from(arg0);
 				Node node = a.getTarget();
 				houseLayer.removeChild(node, true);
 			}
@@ -901,7 +901,7 @@ public class MainGameSceneV2 extends Scene implements
 			}
 
 			public void onStop(int arg0) {
-				Action a = (Action) Action.from(arg0);
+				Action a = Action.from(arg0);
 				Node node = a.getTarget();
 				houseLayer.removeChild(node, true);
 			}
@@ -1595,7 +1595,7 @@ public class MainGameSceneV2 extends Scene implements
 			}
 
 			public void onStop(int arg0) {
-				Action a = (Action) Action.from(arg0);
+				Action a = Action.from(arg0);
 				Node node = a.getTarget();
 				removeChild(node, true);
 				System.out.println("run lay action*****************");
@@ -1637,7 +1637,7 @@ public class MainGameSceneV2 extends Scene implements
 			}
 
 			public void onStop(int arg0) {
-				Action a = (Action) Action.from(arg0);
+				Action a = Action.from(arg0);
 				Node node = a.getTarget();
 				removeChild(node, true);
 			}

@@ -262,7 +262,7 @@ public class GameActionFromV1 {
         float T = 1.0f;
         ScaleTo s1 = ScaleTo.make(T, 1.0f*scale, 1.1f*scale);
         s1.autoRelease();
-        ScaleTo s2 = (ScaleTo)s1.reverse();
+        ScaleTo s2 = s1.reverse();
         s2.autoRelease();
         Sequence seq = Sequence.make(s1,s2);
         seq.autoRelease();

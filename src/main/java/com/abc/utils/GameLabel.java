@@ -44,7 +44,7 @@ public class GameLabel {
 		cm.autoRelease();
 		for (int i = 0; i < 10; i++) {
 			// 48 is the ASCII code of '0'
-			cm.mapChar(WYRect.make((float) i * w / 10, 0, w / 10, h), 48 + i);
+			cm.mapChar(WYRect.make(i * w / 10, 0, w / 10, h), 48 + i);
 		}
 		Texture2D tex = Texture2D.make(rid);
 		tex.autoRelease();

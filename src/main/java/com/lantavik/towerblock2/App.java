@@ -393,7 +393,7 @@ public class App {
 		double Y = y;
 		// Converting to double avoids integer division, which would turn 1 / 3 into 0. Here it
 		// gives 0.33333334f after narrowing to float.
-		double t1 = (double)X / (double)Y ;
+		double t1 = X / Y ;
 		t = (float)t1;
 		return t;
 	}
