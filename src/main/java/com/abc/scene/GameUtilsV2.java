@@ -504,12 +504,9 @@ public class GameUtilsV2 {
 				h.setAutoFit(true);
 				h.setTag(TAG);
 				h.setZOrder(Z_HOUSE);
-				float a = 0.38f;
-				float b = 0.62f;
-
 				// Shared by both AddHouse overloads. Keep the two in step so tagged and untagged
 				// houses line up.
-				h.setAnchor(a, b);
+				h.setAnchor(0.38f, 0.62f);
 			
 				}
 	
@@ -549,10 +546,8 @@ public class GameUtilsV2 {
 		h.setContentSize(h.getWidth()*0.8f, h.getHeight()*0.8f);
 		h.setAutoFit(true);
 		h.setZOrder(Z_HOUSE);
-		float a = 0.38f;
-		float b = 0.62f;
 		
-		h.setAnchor(a, b);
+		h.setAnchor(0.38f, 0.62f);
 		
 		WYPoint p_bar = WYPoint.make(h.getWidth()*0.34f, h.getHeight()*0.65f);
 		Texture2D prog_bar = Texture2D.make(R.drawable.p1);
@@ -1073,8 +1068,7 @@ public class GameUtilsV2 {
 		
 		MoveBy mina = (MoveBy) MoveBy.make(0.15f, -10, 0).autoRelease();			
 		MoveBy revb = mina.reverse();
-		Sequence s = Sequence.make(mina, revb);
-		return s;
+		return Sequence.make(mina, revb);
 
 	}
 	

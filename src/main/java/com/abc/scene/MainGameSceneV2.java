@@ -1034,8 +1034,7 @@ public class MainGameSceneV2 extends Scene implements
 		// level with the pivot and to its left gives 90 degrees.
 		double angle = Math.atan2(deltaX, deltaY);
 
-		float degree = Utilities.r2d((float) angle);
-		return degree;
+		return Utilities.r2d((float) angle);
 	}
 
 	public float getMeter(float p) {

@@ -386,8 +386,6 @@ public class GamePoint {
 	 * gives about (356.4, 522.0).
 	 */
 	public static WYPoint changePoint(WYPoint p, WYSize s){
-		WYPoint tmp = null;
-		tmp = WYPoint.make(p.x*s.width, p.y*s.height);
-		return tmp;
+		return WYPoint.make(p.x*s.width, p.y*s.height);
 	}
 }

@@ -34,8 +34,7 @@ public class GameSprite {
 		parent.addChild(sprite);
 		sprite.setPosition(p);
 		sprite.autoRelease();
-		float w = sprite.getWidth()*scale, h = sprite.getHeight()*scale;
-		sprite.setContentSize(w, h);
+		sprite.setContentSize(sprite.getWidth()*scale, sprite.getHeight()*scale);
 		sprite.setAutoFit(true);
 		return sprite;
 	}
@@ -50,8 +49,7 @@ public class GameSprite {
 		parent.addChild(sprite);
 		sprite.setPosition(p);
 		sprite.autoRelease();
-		float w = s.width, h = s.height;
-		sprite.setContentSize(w, h);
+		sprite.setContentSize(s.width, s.height);
 		sprite.setAutoFit(true);
 		return sprite;
 	}
@@ -69,8 +67,7 @@ public class GameSprite {
 		sprite.autoRelease();
 		sprite.setAnchorX(ax);
 		sprite.setAnchorY(ay);
-		float w = s.width, h = s.height;
-		sprite.setContentSize(w, h);
+		sprite.setContentSize(s.width, s.height);
 		sprite.setAutoFit(true);
 		return sprite;
 	}

@@ -234,8 +234,7 @@ public class App {
 	 */
 	public static boolean getShareData_boolean_T(String dataname){
 		// A missing key reads as true, so a setting that was never stored starts enabled.
-		boolean t = true;
-		return preference.getBoolean(dataname, t);
+		return preference.getBoolean(dataname, true);
 	}
 	
 	/**
@@ -245,8 +244,7 @@ public class App {
 	 */
 	public static boolean getShareData_boolean_F(String dataname){
 		// A missing key reads as false, so a flag that was never stored counts as not set.
-		boolean b = false;
-		return preference.getBoolean(dataname, b);
+		return preference.getBoolean(dataname, false);
 	}
 	
 	/**
@@ -368,8 +366,7 @@ public class App {
 	 * 
 	 **************************/
 	public static long getCurrentTime(){
-		long time = System.currentTimeMillis();
-		return time;
+		return System.currentTimeMillis();
 	}
 	
 	/**************************
@@ -377,24 +374,20 @@ public class App {
 	 * 
 	 **************************/
 	public static float divide(float x, float y){
-		float t = 0;
 		// This is float division, so a y of 0 gives Infinity, or NaN when x is also 0, rather than
 		// an exception.
-		t = x/y;
-		return t;
+		return x/y;
 	}
 	
 	/**
 	 * 长整型相除
 	 */
 	public static float divideLong(long x, long y){
-		float t = 0;		
 		double X = x;
 		double Y = y;
 		// Converting to double avoids integer division, which would turn 1 / 3 into 0. Here it
 		// gives 0.33333334f after narrowing to float.
 		double t1 = X / Y ;
-		t = (float)t1;
-		return t;
+		return (float)t1;
 	}
 }
