@@ -372,7 +372,7 @@ public class MainGameSceneV2 extends Scene implements
 		});
 
 		App.setBgMusic(0.5f);
-		GameUtilsV2.STATE = 1;
+		GameUtilsV2.STATE = GameUtilsV2.STATE_ONGOING;
 		setKeyEnabled(true);
 		setTouchEnabled(true);
 		schedule(new TargetSelector(this, "Fresh(float)", new Object[] { 0f }));
@@ -380,7 +380,7 @@ public class MainGameSceneV2 extends Scene implements
 
 	public void Fresh(float dt) {
 		// Each step is a fixed 1/60 s with 10 velocity and 10 position iterations, whatever dt is.
-		// Physics and sprite syncing run on every tick regardless of STATE, so pausing (case 2)
+		// Physics and sprite syncing run on every tick regardless of STATE, so pausing (STATE_PAUSED)
 		// stops node actions but not the bodies.
 		mWorld.step(0.016666668f, 10, 10);
 
@@ -405,7 +405,7 @@ public class MainGameSceneV2 extends Scene implements
 		}
 
 		switch (GameUtilsV2.STATE) {
-		case 1:
+		case GameUtilsV2.STATE_ONGOING:
 
 			if (GameUtilsV2.FLAG_SWAY) {
 				GameUtilsV2.FLAG_SWAY = false;
@@ -592,42 +592,42 @@ public class MainGameSceneV2 extends Scene implements
 				hookSprite.setVisible(false);
 				if (bodyList.size() == GameUtilsV2.X_MAX) {
 					App.playGameMSC(7);
-					GameUtilsV2.STATE = 3;
+					GameUtilsV2.STATE = GameUtilsV2.STATE_COMPLETED;
 				}
 				// Both checks always run. If the tower is full and three misses are counted at
-				// once, STATE 4 wins because it is set last.
+				// once, STATE_MISSED wins because it is set last.
 				if (tmpbodyList.size() == 3) {
 					App.playGameMSC(8);
-					GameUtilsV2.STATE = 4;
+					GameUtilsV2.STATE = GameUtilsV2.STATE_MISSED;
 				}
 				GameUtilsV2.FLAG_MOVEBACK = false;
 			}
 			break;
 
-		case 2:
+		case GameUtilsV2.STATE_PAUSED:
 			zantingGame();
 			ZantingBK();
 			showPopAd();
-			GameUtilsV2.STATE = 0;
+			GameUtilsV2.STATE = GameUtilsV2.STATE_FREE;
 			break;
 
-		case 3:
+		case GameUtilsV2.STATE_COMPLETED:
 			GameUtilsV2.FLAG_BUILD = true;
-			GameUtilsV2.STATE = 0;
-			Win_Fail_BK(3);
+			GameUtilsV2.STATE = GameUtilsV2.STATE_FREE;
+			Win_Fail_BK(GameUtilsV2.STATE_COMPLETED);
 			showPopAd();
 			break;
 
-		case 4:
+		case GameUtilsV2.STATE_MISSED:
 			GameUtilsV2.FLAG_BUILD = false;
-			GameUtilsV2.STATE = 0;
-			Win_Fail_BK(4);
+			GameUtilsV2.STATE = GameUtilsV2.STATE_FREE;
+			Win_Fail_BK(GameUtilsV2.STATE_MISSED);
 			showPopAd();
 			break;
 
-		case 5:
+		case GameUtilsV2.STATE_RESUME:
 			HuifuGame();
-			GameUtilsV2.STATE = 1;
+			GameUtilsV2.STATE = GameUtilsV2.STATE_ONGOING;
 			break;
 
 		default:
@@ -1357,9 +1357,9 @@ public class MainGameSceneV2 extends Scene implements
 		if (GameUtilsV2.BACK_TIMES > 0) {
 			return false;
 		}
-		// STATE 2 makes the next Fresh pause actions, show the pause dialog and set STATE 0, which
-		// idles until a button sets 5.
-		GameUtilsV2.STATE = 2;
+		// STATE_PAUSED makes the next Fresh pause actions, show the pause dialog and set STATE_FREE,
+		// which idles until a button sets STATE_RESUME.
+		GameUtilsV2.STATE = GameUtilsV2.STATE_PAUSED;
 		return true;
 
 	}
@@ -1396,11 +1396,11 @@ public class MainGameSceneV2 extends Scene implements
 
 			break;
 		case 3:
-			// Resuming removes the pause overlay and sets STATE 5. The next Fresh then resumes
-			// actions and returns to STATE 1.
+			// Resuming removes the pause overlay and sets STATE_RESUME. The next Fresh then resumes
+			// actions and returns to STATE_ONGOING.
 			ShanChu_Dialog(houseLayer, pausedBK);
 			pausedBK = null;
-			GameUtilsV2.STATE = 5;
+			GameUtilsV2.STATE = GameUtilsV2.STATE_RESUME;
 			break;
 		case MainGameSceneV2.XX_GOOGLE:
 			System.out.println("XX_GOOGLE");
@@ -1704,12 +1704,12 @@ public class MainGameSceneV2 extends Scene implements
 
 		Texture2D tex = null;
 		TargetSelector ts_ok = null;
-		// gameState must be 3 or 4, or tex stays null.
-		if (gameState == 3) {
+		// gameState must be STATE_COMPLETED or STATE_MISSED, or tex stays null.
+		if (gameState == GameUtilsV2.STATE_COMPLETED) {
 			tex = Texture2D.make(R.drawable.success_dialog);
 			ts_ok = new TargetSelector(this, "onButtonClick(int)",
 					new Object[] { 0 });
-		} else if (gameState == 4) {
+		} else if (gameState == GameUtilsV2.STATE_MISSED) {
 			tex = Texture2D.make(R.drawable.shibai_dialog);
 			ts_ok = new TargetSelector(this, "onButtonClick(int)",
 					new Object[] { 1 });
@@ -1796,7 +1796,7 @@ public class MainGameSceneV2 extends Scene implements
 		}
 		exitTime = App.getCurrentTime();
 
-		if (GameUtilsV2.STATE == 1) {
+		if (GameUtilsV2.STATE == GameUtilsV2.STATE_ONGOING) {
 			// Only one block may be in flight at a time. flag_touchEN stays false until a contact
 			// or a timeout in Fresh sets it again.
 			if (bodyList.size() == GameUtilsV2.X_MAX || flag_touchEN == false)
