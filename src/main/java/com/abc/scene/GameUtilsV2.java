@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.abc.utils.GLog;
 import com.lantavik.towerblock2.App;
+import com.lantavik.towerblock2.GameTime;
 import com.lantavik.towerblock2.R;
 import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.actions.Animate;
@@ -943,24 +944,24 @@ public class GameUtilsV2 {
 		
 		switch(temp){		
 		case 1:{
-			if(ct-ft >= 30000L){
+			if(ct-ft >= GameTime.TIME_RED){
 				scale = 1.0f;
 			}else{
-				scale = App.divideLong(ct-ft, 30000L);
+				scale = App.divideLong(ct-ft, GameTime.TIME_RED);
 			}
 		}break;
 		case 2:{
-			if(ct-ft >= 120000L){
+			if(ct-ft >= GameTime.TIME_BLUE){
 				scale = 1.0f;
 			}else{
-				scale = App.divideLong(ct-ft, 120000L);
+				scale = App.divideLong(ct-ft, GameTime.TIME_BLUE);
 			}
 		}break;
 		case 3:{
-			if(ct-ft >= 300000L){
+			if(ct-ft >= GameTime.TIME_YELLOW){
 				scale = 1.0f;
 			}else{
-				scale = App.divideLong(ct-ft, 300000L);
+				scale = App.divideLong(ct-ft, GameTime.TIME_YELLOW);
 			}
 		}break;			
 		
