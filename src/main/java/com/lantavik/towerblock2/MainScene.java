@@ -352,7 +352,7 @@ public class MainScene extends Scene {
 			}
     		break;
     	case XX_SIGN_IN:
-    		makeDialog(0, this);
+    		makeDialog(TYPE_SIGN_IN, this);
     		break;
     	case XX_ACHIEVEMENT:
     		if(!MainActivity.ad.ggs_connect_succed)
@@ -376,13 +376,13 @@ public class MainScene extends Scene {
 	{
 		switch(index)
 		{
-		case 0:
+		case TYPE_SIGN_IN:
 			MainActivity.ad.of_signin();
 			break;
-		case 1://RANK
+		case TYPE_SHOW_RANK:
 			MainActivity.ad.of_show_leaderboard();
 			break;
-		case 2://achievement
+		case TYPE_SHOW_ACHIEVEMENT:
 			MainActivity.ad.of_show_achievement();
 			break;
 		}
