@@ -409,9 +409,9 @@ public class MapSceneV2 extends Scene {
                   GameUtilsV2.FLAG_MAP = false;
             }
 
-            // This runs on frames 0, 35, 70 and so on, because mStepSount starts at 0 and only
+            // This runs on frames 0, FR (35), 70 and so on, because mStepSount starts at 0 and only
             // increases at the end of update.
-            if (mStepSount % 35 == 0) {
+            if (mStepSount % GameUtilsV2.FR == 0) {
                   colorArrayList = getColorList(GameUtilsV2.GameLevel);
                   for (int i = 0; i < GameUtilsV2.NUMBER; i++) {
 

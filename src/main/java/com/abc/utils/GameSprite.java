@@ -1,5 +1,6 @@
 package com.abc.utils;
 
+import com.abc.scene.GameUtilsV2;
 import com.lantavik.towerblock2.R;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
@@ -111,8 +112,8 @@ public class GameSprite {
         // its top edge stays at p.
         scoreBar.setAnchor(0.5f, 1);
         scoreBar.setScale(1.0f,scaleY);
-        // Every bar gets tag 2, so the parent can look the bar up by that tag.
-        scoreBar.setTag(2);
+        // Every bar gets tag TAG_GREEN_BAR (2), so the parent can look the bar up by that tag.
+        scoreBar.setTag(GameUtilsV2.TAG_GREEN_BAR);
 		return scoreBar;
 	}
 	

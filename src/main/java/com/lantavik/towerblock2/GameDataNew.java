@@ -120,9 +120,9 @@ public class GameDataNew {
 	/* ----------------------MONEY---------------- */
 
 	public static void getMoneyData() {
-		// With nothing stored, the total starts at 5000, the same figure used as the default best
-		// score.
-		App.AllMoney = PrefUtil.getIntPref(DATA_MONEY, 5000);
+		// With nothing stored, the total starts at MONEY_BASIC (5000), the same figure used as the
+		// default best score.
+		App.AllMoney = PrefUtil.getIntPref(DATA_MONEY, App.MONEY_BASIC);
 	}
 
 	public static void saveMoneyData() {
