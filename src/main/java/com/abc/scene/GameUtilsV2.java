@@ -632,8 +632,8 @@ public class GameUtilsV2 {
 			}
 
 			@Override
-			public void onStop(int target) {
-				Action a = Action.from(target);
+			public void onStop(int handle) {
+				Action a = Action.from(handle);
 				Node n = a.getTarget();
 				pNode.removeChild(n, true);
 
@@ -712,9 +712,9 @@ public class GameUtilsV2 {
 			}
 
 			@Override
-			public void onStop(int target) {
+			public void onStop(int handle) {
 
-				Action a = Action.from(target);
+				Action a = Action.from(handle);
 
 				Node node = a.getTarget();
 
@@ -787,9 +787,9 @@ public class GameUtilsV2 {
 			}
 
 			@Override
-			public void onStop(int target) {
+			public void onStop(int handle) {
 
-				Action a = Action.from(target);
+				Action a = Action.from(handle);
 
 				Node node = a.getTarget();
 

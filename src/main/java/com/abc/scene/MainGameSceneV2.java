@@ -837,8 +837,8 @@ public class MainGameSceneV2 extends Scene implements
 
 			// The figure is removed once it reaches the tower, because its endless frame animation
 			// never stops on its own.
-			public void onStop(int arg0) {
-				Action a = Action.from(arg0);
+			public void onStop(int handle) {
+				Action a = Action.from(handle);
 				Node node = a.getTarget();
 				houseLayer.removeChild(node, true);
 			}
@@ -900,8 +900,8 @@ public class MainGameSceneV2 extends Scene implements
 
 			}
 
-			public void onStop(int arg0) {
-				Action a = Action.from(arg0);
+			public void onStop(int handle) {
+				Action a = Action.from(handle);
 				Node node = a.getTarget();
 				houseLayer.removeChild(node, true);
 			}
@@ -1593,8 +1593,8 @@ public class MainGameSceneV2 extends Scene implements
 
 			}
 
-			public void onStop(int arg0) {
-				Action a = Action.from(arg0);
+			public void onStop(int handle) {
+				Action a = Action.from(handle);
 				Node node = a.getTarget();
 				removeChild(node, true);
 				System.out.println("run lay action*****************");
@@ -1635,8 +1635,8 @@ public class MainGameSceneV2 extends Scene implements
 
 			}
 
-			public void onStop(int arg0) {
-				Action a = Action.from(arg0);
+			public void onStop(int handle) {
+				Action a = Action.from(handle);
 				Node node = a.getTarget();
 				removeChild(node, true);
 			}

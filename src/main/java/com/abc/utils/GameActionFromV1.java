@@ -98,10 +98,10 @@ public class GameActionFromV1 {
             @Override
             public void onUpdate(int arg0, float arg1) { }
             @Override
-            public void onStop(int arg0) { 
+            public void onStop(int handle) { 
             	 // On arrival the coin is hidden, a star plays at pEnd, the tower's money is added
             	 // to App.AllMoney, and the update flag is raised.
-            	 Action a = Action.from(arg0);
+            	 Action a = Action.from(handle);
                  a.getTarget().setVisible(false);
                  StarAction(parent,pEnd);
                  int moneys = GameUtilsV2.getThisTowerMoney(index);
@@ -141,8 +141,8 @@ public class GameActionFromV1 {
             @Override
             public void onUpdate(int arg0, float arg1) { }
             @Override
-            public void onStop(int arg0) { 
-            	 Action a = Action.from(arg0);
+            public void onStop(int handle) { 
+            	 Action a = Action.from(handle);
                  Node node = a.getTarget();
                  // When the animation ends, the star is removed from pNode and sound 6 plays.
                  pNode.removeChild(node, true);
@@ -245,8 +245,8 @@ public class GameActionFromV1 {
             @Override
             public void onUpdate(int arg0, float arg1) { }
             @Override
-            public void onStop(int arg0) { 
-            	 Action a = Action.from(arg0);
+            public void onStop(int handle) { 
+            	 Action a = Action.from(handle);
                  Node node = a.getTarget();
                  pNode.removeChild(node, true);
             }

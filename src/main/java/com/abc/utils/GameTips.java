@@ -29,20 +29,20 @@ public class GameTips {
         collisionAction.setCallback(new Action.Callback(){
 
 			@Override
-			public void onUpdate(int qt, float pt) {
+			public void onUpdate(int handle, float t) {
 
 			}
 
 			@Override
-			public void onStop(int qt) {
+			public void onStop(int handle) {
 				// remove the tip once it has faded out
-				Action paction = Action.from(qt);
+				Action paction = Action.from(handle);
 				Node tmpNode = paction.getTarget();
 				parent.removeChild(tmpNode,true);
 			}
 
 			@Override
-			public void onStart(int qt) {
+			public void onStart(int handle) {
 
 			}
         });
