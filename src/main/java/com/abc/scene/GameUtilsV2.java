@@ -622,9 +622,9 @@ public class GameUtilsV2 {
 		Animation anim = new Animation(0);
 		anim.addFrame(0.15f, frameAt(0, 0), frameAt(1, 0), frameAt(2, 0),
 				frameAt(3, 0), frameAt(4, 0), frameAt(5, 0));
-		Animate future = (Animate) Animate.make(anim).autoRelease();
-		mSprite.runAction(future);
-		future.setCallback(new Action.Callback() {
+		Animate animate = (Animate) Animate.make(anim).autoRelease();
+		mSprite.runAction(animate);
+		animate.setCallback(new Action.Callback() {
 
 			@Override
 			public void onUpdate(int arg0, float arg1) {
@@ -702,9 +702,9 @@ public class GameUtilsV2 {
 		Animation anim = new Animation(0);
 		anim.addFrame(0.15f, frameAt(0, 0), frameAt(1, 0), frameAt(2, 0),
 				frameAt(3, 0), frameAt(4, 0), frameAt(5, 0));
-		Animate future = (Animate) Animate.make(anim).autoRelease();
-		sprite.runAction(future);
-		future.setCallback(new Action.Callback() {
+		Animate animate = (Animate) Animate.make(anim).autoRelease();
+		sprite.runAction(animate);
+		animate.setCallback(new Action.Callback() {
 
 			@Override
 			public void onUpdate(int arg0, float arg1) {

@@ -334,9 +334,9 @@ public class MainGameSceneV2 extends Scene implements
 		tex1.autoRelease();
 
 		life1Sprite = Sprite.make(tex1);
-		float WWW = life1Sprite.getHeight();
+		float lifeHeight = life1Sprite.getHeight();
 		WYPoint p1 = WYPoint.make(s.width * 0.835f - s.width / 2, s.height
-				* 0.85f + 0.7f * WWW);
+				* 0.85f + 0.7f * lifeHeight);
 		MyNode.createSprite(moveLayer, life1Sprite, 0.6f, p1, 0.5f, 0.5f, -1);
 
 		life2Sprite = Sprite.make(tex1);
@@ -346,7 +346,7 @@ public class MainGameSceneV2 extends Scene implements
 
 		life3Sprite = Sprite.make(tex1);
 		WYPoint p3 = WYPoint.make(s.width * 0.835f - s.width / 2, s.height
-				* 0.85f - 0.7f * WWW);
+				* 0.85f - 0.7f * lifeHeight);
 		MyNode.createSprite(moveLayer, life3Sprite, 0.6f, p3, 0.5f, 0.5f, -1);
 
 		// The camera follows moveLayer, bounded to the scene's width of 100 screens. moveLayer

@@ -24,9 +24,9 @@ public class GameTips {
         sprite.setAnchor(0.2f, 0.86f);
         sprite.setScale(0.8f);
         parent.bringToFront(sprite);
-        FadeTo collisionAction = (FadeTo)FadeTo.make(3.0f, 255, 0).autoRelease();
-        sprite.runAction(collisionAction);
-        collisionAction.setCallback(new Action.Callback(){
+        FadeTo fade = (FadeTo)FadeTo.make(3.0f, 255, 0).autoRelease();
+        sprite.runAction(fade);
+        fade.setCallback(new Action.Callback(){
 
 			@Override
 			public void onUpdate(int handle, float t) {

@@ -39,8 +39,8 @@ public class GamePlayAction {
 
 		IntervalAction elasticMoveSeq = (IntervalAction) Sequence.
 				make(EaseElasticOut.make(up),EaseElasticOut.make(down),EaseElasticOut.make(down2),EaseElasticOut.make(up2)).autoRelease();
-		Action sleepSeq = (Action) Repeat.make(elasticMoveSeq, n).autoRelease();
-		lab.runAction(sleepSeq);
+		Action swaySeq = (Action) Repeat.make(elasticMoveSeq, n).autoRelease();
+		lab.runAction(swaySeq);
 	}
 	/**
 	 * Plays sound 2 and a one-shot six-frame animation at p, rotated 90 degrees and scaled to 0.6.

@@ -181,7 +181,7 @@ public class MainScene extends Scene {
     }
 	@Override
 	protected boolean onBackButton() {
-        boolean bl = false;
+        boolean handled = false;
 		// Back first closes the Google dialog. While help is open it does nothing. Otherwise it
 		// saves and exits, and only that path returns true.
 		if(dialogLayer!=null)
@@ -208,9 +208,9 @@ public class MainScene extends Scene {
 				}
 			});
             System.out.println("back button");	
-            bl = true;  
+            handled = true;  
 		}
-        return bl;
+        return handled;
 	}
 	public void update(float d)
 	{
@@ -390,10 +390,10 @@ public class MainScene extends Scene {
 	}
 	public void makeDialog(int type, Node parent)
 	{
-		float aa = 0.9f;
-		// With aa = 0.9 the dialog is 270x270 dp and the button 48.6x243 dp, a tall narrow strip.
-		WYSize size_dialog = WYSize.make(DP(300*aa), DP(300*aa));
-		WYSize size_btn = WYSize.make(DP((270*aa)/5), DP(270*aa));
+		float scale = 0.9f;
+		// With scale = 0.9 the dialog is 270x270 dp and the button 48.6x243 dp, a tall narrow strip.
+		WYSize size_dialog = WYSize.make(DP(300*scale), DP(300*scale));
+		WYSize size_btn = WYSize.make(DP((270*scale)/5), DP(270*scale));
 		// 遮罩层
 		if(dialogLayer==null)
 		{
