@@ -58,8 +58,8 @@ public class PubAD {
 
 
 	
-	public PubAD(int ll , MainActivity aa){
-		this.activity = aa ;
+	public PubAD(int ll , MainActivity activity){
+		this.activity = activity ;
 		leader_name1 = activity.getResources().getString(R.string.leaderboard_top_coins);
 	}
 
