@@ -393,10 +393,10 @@ public class GameUtilsV2 {
 	
 	/**
 	 * Builds a digit label from a strip of ten equal cells, mapped to the characters '0' to '9'.
-	 * Example: a 200 px wide strip gives 20 px per digit. Only non-negative x renders fully. The
-	 * label is added to n before it is positioned.
+	 * Example: a 200 px wide strip gives 20 px per digit. Only a non-negative number renders
+	 * fully. The label is added to n before it is positioned.
 	 */
-	public static AtlasLabel setNum(Node n, int x, WYPoint p, AtlasLabel s, 
+	public static AtlasLabel setNum(Node n, int number, WYPoint p, AtlasLabel s, 
 			float scale, float aX, float aY, int TAG){
 		
 		Sprite sp = Sprite.make(R.drawable.num);
@@ -409,7 +409,7 @@ public class GameUtilsV2 {
 			cm.mapChar(WYRect.make(i*width/10.0f, 0, width/10.0f, height), 48+i);			
 			
 		}
-		AtlasLabel a = AtlasLabel.make(""+x, Texture2D.make(R.drawable.num), cm);
+		AtlasLabel a = AtlasLabel.make(""+number, Texture2D.make(R.drawable.num), cm);
 		n.addChild(a);
 		a.setPosition(p.x, p.y);
 		a.setRotation(90);
@@ -421,7 +421,7 @@ public class GameUtilsV2 {
 	
 	}
 	
-	public static AtlasLabel setNum_bai(Node n, int x, WYPoint p, AtlasLabel s, 
+	public static AtlasLabel setNum_bai(Node n, int number, WYPoint p, AtlasLabel s, 
 			float scale, float aX, float aY, int TAG){
 		
 		Sprite sp = Sprite.make(R.drawable.fenshu);
@@ -434,7 +434,7 @@ public class GameUtilsV2 {
 			cm.mapChar(WYRect.make(i*width/10.0f, 0, width/10.0f, height), 48+i);			
 			
 		}
-		AtlasLabel a = AtlasLabel.make(""+x, Texture2D.make(R.drawable.fenshu), cm);
+		AtlasLabel a = AtlasLabel.make(""+number, Texture2D.make(R.drawable.fenshu), cm);
 		n.addChild(a);
 		a.setPosition(p.x, p.y);
 		a.setRotation(90);
@@ -446,7 +446,7 @@ public class GameUtilsV2 {
 	
 	}
 
-	public static AtlasLabel setNum1(Node n, int x, WYPoint p, AtlasLabel s, 
+	public static AtlasLabel setNum1(Node n, int number, WYPoint p, AtlasLabel s, 
 			float scale, float aX, float aY, int TAG){
 		
 		Sprite sp = Sprite.make(R.drawable.num1);
@@ -459,7 +459,7 @@ public class GameUtilsV2 {
 			cm.mapChar(WYRect.make(i*width/10.0f, 0, width/10.0f, height), 48+i);			
 			
 		}
-		AtlasLabel a = AtlasLabel.make(""+x, Texture2D.make(R.drawable.num1), cm);
+		AtlasLabel a = AtlasLabel.make(""+number, Texture2D.make(R.drawable.num1), cm);
 		n.addChild(a);
 		a.setPosition(p.x, p.y);
 		a.setRotation(90);
@@ -736,12 +736,12 @@ public class GameUtilsV2 {
 	}
 
 	/**
-	 * Shows a plus sign followed by x, slides the pair 480 units along x over 1.5 s, then removes
-	 * it. The strip holds eleven equal cells: digits 0 to 9, then the plus sign. Example: width
-	 * 220 gives cells 20 px wide. x must be non-negative, because no cell is mapped for a minus
-	 * sign.
+	 * Shows a plus sign followed by number, slides the pair 480 units along x over 1.5 s, then
+	 * removes it. The strip holds eleven equal cells: digits 0 to 9, then the plus sign. Example:
+	 * width 220 gives cells 20 px wide. number must be non-negative, because no cell is mapped for
+	 * a minus sign.
 	 */
-	public static void plusAction(final Node pNode, WYPoint p, int x) {
+	public static void plusAction(final Node pNode, WYPoint p, int number) {
 		
 		float width, height;
 		Texture2D texture2D = Texture2D.make(R.drawable.jiaxxxxfen);
@@ -754,7 +754,7 @@ public class GameUtilsV2 {
 		CharMap cm = CharMap.make();
 		cm.autoRelease();
 		for(int i=0; i<10; i++){
-			// 48 + i is the character code of the digit i, so the label text ""+x picks cells
+			// 48 + i is the character code of the digit i, so the label text ""+number picks cells
 			// directly.
 			cm.mapChar(WYRect.make(i*width/11.0f, 0, width/11.0f, height), 48+i);			
 			
@@ -770,7 +770,7 @@ public class GameUtilsV2 {
 		s1.setPosition(p.x, p.y);
 		s1.setScale(0.5f);
 		
-		AtlasLabel a = AtlasLabel.make(""+x, texture2D, cm);
+		AtlasLabel a = AtlasLabel.make(""+number, texture2D, cm);
 		s1.addChild(a);
 		a.setAnchor(0.0f, 0.5f);
 		// Left-anchored at the plus sign's right edge, so the number grows to the right of the
@@ -839,10 +839,10 @@ public class GameUtilsV2 {
 	 * Returns how far the house at index has progressed through its colour's period, always within
 	 * 0.0 to 1.0. The list for the current GameLevel must already hold an entry at index. A stored
 	 * time later than now is pulled back to now and written back into the list, so that house
-	 * restarts at zero rather than going negative. A temp outside 1 to 3 returns 0.0. Example:
-	 * temp 2, 60000 ms elapsed, gives 60000 / 120000 = 0.5.
+	 * restarts at zero rather than going negative. A color outside 1 to 3 returns 0.0. Example:
+	 * color 2, 60000 ms elapsed, gives 60000 / 120000 = 0.5.
 	 */
-	public static float getScaleY(final int index, int temp){
+	public static float getScaleY(final int index, int color){
 		long ft = 0;
 		long ct = 0;
 		float scale = 0.0f;
@@ -942,7 +942,7 @@ public class GameUtilsV2 {
 		// fraction of the colour's full period (in ms) elapsed since the house was registered
 		try{
 		
-		switch(temp){		
+		switch(color){		
 		case 1:{
 			if(ct-ft >= GameTime.TIME_RED){
 				scale = 1.0f;

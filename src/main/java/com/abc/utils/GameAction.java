@@ -20,10 +20,10 @@ public class GameAction {
 	}
 	
 	
-	public static void makeScale(float paramSum,Sprite sprite) {
-		// Multiplies the scale by paramSum over 0.1s, and the reverse then undoes it, so the
+	public static void makeScale(float factor,Sprite sprite) {
+		// Multiplies the scale by factor over 0.1s, and the reverse then undoes it, so the
 		// sprite ends at its starting scale.
-		ScaleBy s1 = (ScaleBy) ScaleBy.make(0.1f, paramSum).autoRelease();
+		ScaleBy s1 = (ScaleBy) ScaleBy.make(0.1f, factor).autoRelease();
 		ScaleBy s2 = (ScaleBy) s1.reverse().autoRelease();
 		Sequence seq = (Sequence) Sequence.make(s1, s2).autoRelease();
 		sprite.runAction(seq);
@@ -31,9 +31,9 @@ public class GameAction {
 	
 	/**
 	 * Type 1 scales up to 1.1 and type 2 goes from the current scale to 1.0. Other types do
-	 * nothing, and paramSum is not read.
+	 * nothing, and factor is not read.
 	 */
-	public static void makeScale(float paramSum,Sprite sprite,int type) {
+	public static void makeScale(float factor,Sprite sprite,int type) {
 		ScaleTo s1 = (ScaleTo) ScaleTo.make(0.1f, 1.0f,1.1f).autoRelease();
 		ScaleTo s2 = (ScaleTo) ScaleTo.make(0.1f, sprite.getScale(),1.0f).autoRelease();
 		if(type==1)

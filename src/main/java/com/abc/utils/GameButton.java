@@ -34,15 +34,15 @@ public class GameButton {
 	}
 	
 	/**
-	 * When is is false, no click scale is set.
+	 * When withClickScale is false, no click scale is set.
 	 */
-	public static Button make(int normalResId,TargetSelector selector,Node parent,WYPoint p,float scale,boolean is){
+	public static Button make(int normalResId,TargetSelector selector,Node parent,WYPoint p,float scale,boolean withClickScale){
 		Button button = Button.make(normalResId,normalResId,0,0,selector);
 		button.autoRelease(true);
 		parent.addChild(button);
 		button.setPosition(p);
 		button.setScale(scale);
-		if(is)
+		if(withClickScale)
 		{
 	        button.setClickScale(1.1f*scale);
 		}

@@ -299,11 +299,11 @@ public class App {
 	 **************************/
 	/**
 	 * 播放背景音乐
-	 * @param x
+	 * @param code
 	 */
-	public static void play_BG_MSC(int x) {
+	public static void play_BG_MSC(int code) {
 		// Only 1 (start BG1) and 2 (stop) do anything. EN_MUSIC is not checked here.
-		switch (x) {
+		switch (code) {
 		case 1:		
 			AudioManager.playBackgroundMusic(MSC_BG1);
 			break;
@@ -316,20 +316,20 @@ public class App {
 	/**
 	 * 设置背景音量
 	 */
-	public static void setBgMusic(float x) {
+	public static void setBgMusic(float volume) {
 		// Volume is applied only while music is playing, so a call before playback has no effect.
 		if (AudioManager.isBackgroundPlaying()) {
-			AudioManager.setBackgroundVolume(x);
+			AudioManager.setBackgroundVolume(volume);
 		}
 	}
 
 	/**
 	 * 游戏音效
 	 */
-	public static void playGameMSC(int x) {
+	public static void playGameMSC(int code) {
 		// Codes 0 to 8 map to effects. Any other code, or EN_SOUND being off, plays nothing.
 		if(App.EN_SOUND){
-			switch (x) {
+			switch (code) {
 			case 0:
 				AudioManager.playEffect(MSC_BTN_CLICK);
 				break;

@@ -13,7 +13,7 @@ import com.wiyun.engine.types.WYRect;
  * used as a prefix sprite.
  */
 public class Money {
-	public static void setPriceWith$(Node pNode, WYPoint p,int x,int TAG)
+	public static void setPriceWith$(Node pNode, WYPoint p,int price,int TAG)
 	{
 		Sprite sprite;
 		float w,h;
@@ -32,8 +32,8 @@ public class Money {
 			cm.mapChar(WYRect.make(j*w/11, 0, w/11,h), j+48);
 		}//end for j
 		
-		// Only digits are mapped, so x is expected to be non-negative.
-		AtlasLabel labelAtlas = AtlasLabel.make(""+x, tex, cm);
+		// Only digits are mapped, so price is expected to be non-negative.
+		AtlasLabel labelAtlas = AtlasLabel.make(""+price, tex, cm);
 		pNode.addChild(labelAtlas);
 		labelAtlas.setAnchor(0.5f, 0.5f);
 		labelAtlas.setPosition(p.x, p.y);
@@ -53,7 +53,7 @@ public class Money {
 	/**
 	 * Same as setPriceWith$ with another texture; it relies on the same 11-cell layout.
 	 */
-	public static void setPriceWith$2(Node pNode, WYPoint p,int x,int TAG)
+	public static void setPriceWith$2(Node pNode, WYPoint p,int price,int TAG)
 	{
 		Sprite sprite;
 		float w,h;
@@ -70,7 +70,7 @@ public class Money {
 			cm.mapChar(WYRect.make(j*w/11, 0, w/11,h), j+48);
 		}//end for j
 		
-		AtlasLabel labelAtlas = AtlasLabel.make(""+x, tex, cm);
+		AtlasLabel labelAtlas = AtlasLabel.make(""+price, tex, cm);
 		pNode.addChild(labelAtlas);
 		labelAtlas.setAnchor(0.5f, 0.5f);
 		labelAtlas.setPosition(p.x, p.y);

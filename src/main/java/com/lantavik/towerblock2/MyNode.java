@@ -12,15 +12,15 @@ public class MyNode {
 	/**
 	 * 产生Sprite方法
 	 * @param pNode
-	 * @param wps
+	 * @param tex
 	 * @param scaleXY
 	 * @param position
 	 * @param aX
 	 * @param aY
 	 * @param TAG
 	 */
-	public static void createSprite(Node pNode,Texture2D wps,float scaleXY,WYPoint position,float aX,float aY,int TAG){
-		Sprite aSprite=Sprite.make(wps);
+	public static void createSprite(Node pNode,Texture2D tex,float scaleXY,WYPoint position,float aX,float aY,int TAG){
+		Sprite aSprite=Sprite.make(tex);
 		aSprite.autoRelease();
 		pNode.addChild(aSprite);
 		aSprite.setPosition(position);
@@ -90,8 +90,8 @@ public class MyNode {
 		aSprite.setScale(sx, sy);
 	}
 	//产生瓦砖用zOrder区分顺序
-	public static void createSprite(Node pNode,Texture2D wps,float scaleXY,WYPoint position,float aX,float aY,int TAG,int zOrder){
-		Sprite aSprite=Sprite.make(wps);
+	public static void createSprite(Node pNode,Texture2D tex,float scaleXY,WYPoint position,float aX,float aY,int TAG,int zOrder){
+		Sprite aSprite=Sprite.make(tex);
 		aSprite.autoRelease();
 		pNode.addChild(aSprite);
 		aSprite.setPosition(position);
