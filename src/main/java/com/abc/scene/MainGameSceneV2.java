@@ -140,7 +140,7 @@ public class MainGameSceneV2 extends Scene implements
 
 	public long exitTime = 0;
 
-	float xx;
+	float wallX;
 
 	// ------------物理世界变量---------------//
 	public Box2D mBox2D;
@@ -208,8 +208,8 @@ public class MainGameSceneV2 extends Scene implements
 
 		// The wall sits 5/480 of the screen width from the left edge, which is 5 px on a 480 px
 		// wide screen.
-		xx = s.width * 5.0f / 480.0f;
-		WYPoint p = WYPoint.make(xx, s.height / 2);
+		wallX = s.width * 5.0f / 480.0f;
+		WYPoint p = WYPoint.make(wallX, s.height / 2);
 		Sprite sp = GameSprite.make(R.drawable.wall, p, gamebgSprite,
 				size_wall, 0, 0.5f);
 		sp.setTag(TGA_WALL);
@@ -256,16 +256,16 @@ public class MainGameSceneV2 extends Scene implements
 		// These are two vertical ground edges in the rotated world. es1 sits at 52% of the wall's
 		// width and spans its full height; es0 sits at the wall's far side and spans 85.7% of its
 		// height.
-		es1.setEndpoints(getMeter(xx + w1_edge),
+		es1.setEndpoints(getMeter(wallX + w1_edge),
 				getMeter(s.height * 0.5f + h1_edge * 0.5f),
-				getMeter(xx + w1_edge),
+				getMeter(wallX + w1_edge),
 				getMeter(s.height * 0.5f - h1_edge * 0.5f));
 		Fixture f = mGroundBody.createFixture(es1, 0.0f);
 		f.setFriction(1);
 
-		es0.setEndpoints(getMeter(xx + w0_edge),
+		es0.setEndpoints(getMeter(wallX + w0_edge),
 				getMeter(s.height * 0.5f + h0_edge * 0.5f),
-				getMeter(xx + w0_edge),
+				getMeter(wallX + w0_edge),
 				getMeter(s.height * 0.5f - h0_edge * 0.5f));
 		Fixture f1 = mGroundBody.createFixture(es0, 0.0f);
 		f1.setFriction(1);

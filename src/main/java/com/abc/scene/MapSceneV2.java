@@ -80,7 +80,7 @@ public class MapSceneV2 extends Scene {
       public static final int XX_YELLOW = 3;
       public boolean Flag_SaveData = false;
 
-      int mStepSount = 0;
+      int mStepCount = 0;
       // 构造
       public MapSceneV2() {
 
@@ -409,9 +409,9 @@ public class MapSceneV2 extends Scene {
                   GameUtilsV2.FLAG_MAP = false;
             }
 
-            // This runs on frames 0, FR (35), 70 and so on, because mStepSount starts at 0 and only
+            // This runs on frames 0, FR (35), 70 and so on, because mStepCount starts at 0 and only
             // increases at the end of update.
-            if (mStepSount % GameUtilsV2.FR == 0) {
+            if (mStepCount % GameUtilsV2.FR == 0) {
                   colorArrayList = getColorList(GameUtilsV2.GameLevel);
                   for (int i = 0; i < GameUtilsV2.NUMBER; i++) {
 
@@ -490,7 +490,7 @@ public class MapSceneV2 extends Scene {
                   GameUtilsV2.FLAG_SHOW_FRAME = false;
             }
 
-            mStepSount++;
+            mStepCount++;
       }
 
       /**

@@ -5,20 +5,20 @@ import com.abc.scene.GameUtilsV2;
 public class People {
 	
 	/**
-	 * Every capacity below is a multiple of XX, computed once when the class loads, so changing XX
-	 * later does not update them. With XX at 8 they are 64, 144 and 224, and from level 7 on 104,
-	 * 184 and 264.
+	 * Every capacity below is a multiple of UNIT, computed once when the class loads, so changing
+	 * UNIT later does not update them. With UNIT at 8 they are 64, 144 and 224, and from level 7 on
+	 * 104, 184 and 264.
 	 */
-	public static int XX=8;
+	public static int UNIT=8;
 	//红蓝黄兵容量
-	public static int CAPCITY_RED=XX*8;
-	public static int CAPCITY_BLUE=XX*18;
-	public static int CAPCITY_YELLOW=XX*28;
+	public static int CAPCITY_RED=UNIT*8;
+	public static int CAPCITY_BLUE=UNIT*18;
+	public static int CAPCITY_YELLOW=UNIT*28;
 	
 	//关卡7及以后
-	public static int CAPCITY_RED_7=XX*13;
-	public static int CAPCITY_BLUE_7=XX*23;
-	public static int CAPCITY_YELLOW_7=XX*33;
+	public static int CAPCITY_RED_7=UNIT*13;
+	public static int CAPCITY_BLUE_7=UNIT*23;
+	public static int CAPCITY_YELLOW_7=UNIT*33;
 	
 	/**
 	 * Each total is a capacity times the number of slots of that color on the map. For example,
