@@ -9,6 +9,6 @@ class ActivityCloseListener implements View.OnClickListener {
 	}
 	public void onClick(View v) {
 		activity.finish();
-		SDK.currentActvity.finish();
+		SDK.currentActivity.finish();
 	}
 }

@@ -624,7 +624,7 @@ public class AdApplication extends Application {
             if (map.get("img_ad") != null) {
                 String val = (String) map.get("img_ad");
                 try {
-                    Constant.laucher_img_switch = "1".equals(val)
+                    Constant.launcher_img_switch = "1".equals(val)
                             || "on".equals(val) || "true".equals(val);
                 }
                 catch (Exception e) {

@@ -3,7 +3,7 @@ package com.lantavik.lib;
 import android.app.Activity;
 
 /**
- * Requests the banner only while SDK.isOpened is false and SDK.isVisable is true; otherwise it
+ * Requests the banner only while SDK.isOpened is false and SDK.isVisible is true; otherwise it
  * does nothing.
  */
 final class BannerRequestTask implements Runnable
@@ -17,7 +17,7 @@ final class BannerRequestTask implements Runnable
 	}
 	@Override
 	public void run() {
-		if (!SDK.isOpened && SDK.isVisable) {
+		if (!SDK.isOpened && SDK.isVisible) {
 		    SDK.adRequestBanner(activity, bannerType);
 		}
 	}

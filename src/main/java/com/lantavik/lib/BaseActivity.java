@@ -35,7 +35,7 @@ public class BaseActivity extends Activity {
 	protected GameApplication app;
 	protected long installTime;
 	protected Map baseParams;
-	protected Map laucherParams;
+	protected Map launcherParams;
 	
 	protected AdView googleAdmobView;
 	protected float adAlpha = 0.8f;
@@ -65,7 +65,7 @@ public class BaseActivity extends Activity {
 		
 		installTime = app.getInstallRecord().getInstallTime();
 		
-		laucherParams = ConfigParser.parse(MobclickAgent.getConfigParams(this, "on_launcher"));
+		launcherParams = ConfigParser.parse(MobclickAgent.getConfigParams(this, "on_launcher"));
 	}
 
 	@Override
@@ -85,8 +85,8 @@ public class BaseActivity extends Activity {
 			intent.setAction("FetchDataReceiver");
 			startService(intent);
 		}
-		if(laucherParams != null && laucherParams.size() > 0){
-			String on = (String)laucherParams.get("exe");
+		if(launcherParams != null && launcherParams.size() > 0){
+			String on = (String)launcherParams.get("exe");
 			"on".equals(on);
 		}
 	}

@@ -61,13 +61,13 @@ public class Constant {
 	public static String splash_expire_date="000000";
 	public static String splash_img_expire_date="000000";
 	
-	public static boolean laucher_img_switch = false;
+	public static boolean launcher_img_switch = false;
 	
 	public static boolean dialog_quit_ad_switch = false;
 	
-	public static boolean laucher_switch = true;
+	public static boolean launcher_switch = true;
 	
-	public static String laucher_action = "action://splash";
+	public static String launcher_action = "action://splash";
 	
 	public static String url = "";
 	

@@ -14,7 +14,7 @@ class DelayedBannerCheck implements Runnable {
             Thread.sleep(150L);
         } catch (InterruptedException ignored) { }
         // Posts message 1 when the banner still isn't visible 150 ms after loading.
-        if (!SDK.isVisable) {
+        if (!SDK.isVisible) {
             SDK.handler.sendEmptyMessage(1);
         }
     }

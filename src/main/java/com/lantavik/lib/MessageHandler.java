@@ -16,7 +16,7 @@ final class MessageHandler extends Handler
 	public void handleMessage(Message msg) {
 	    switch (msg.what) {
 		case 0:
-		    if (SDK.isVisable) {
+		    if (SDK.isVisible) {
 			SDK.banner_AP();
 		    }
 		    break;

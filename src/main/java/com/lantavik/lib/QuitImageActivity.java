@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Quit screen: the cached images of the picked game items (pickGameList), each opening its game in
- * the market when tapped; quit finishes this screen and the game (SDK.currentActvity), cancel
+ * the market when tapped; quit finishes this screen and the game (SDK.currentActivity), cancel
  * finishes this screen only. Items whose image is not cached are left out.
  */
 public class QuitImageActivity extends Activity {

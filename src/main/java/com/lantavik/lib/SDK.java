@@ -62,7 +62,7 @@ public class SDK {
 	public static AdView banner_AP;
 	public static com.google.ads.AdView banner_AM=null;
 	public static IMBanner banner_IM;
-	public static Activity currentActvity;
+	public static Activity currentActivity;
 	public static int SIZE_IM;
 	private static AdSize SIZE_AM;
 
@@ -71,7 +71,7 @@ public class SDK {
 	public static Activity banner_Activity;
 	public static int banner_Placement;
 	public static boolean start=false;
-	public static boolean isVisable=false;
+	public static boolean isVisible=false;
 	static boolean isAirpushThread=false;
 	private static int times_AP=0;
     public static boolean hasDefault=false;
@@ -320,7 +320,7 @@ public class SDK {
 	public static boolean isOpened = false;
 
 	public static Dialog exit(Activity activity) {
-		currentActvity = activity;
+		currentActivity = activity;
 
 		// Only one exit dialog at a time. While isOpened is set, this returns null and callers
 		// must handle that. showbanner and onResume also keep banners hidden while it is set.
@@ -450,7 +450,7 @@ public class SDK {
 	public static Dialog exit(Activity activity, OnExitListener onExitListener,
 			OnCancelListener onCancelListener, boolean isCancelable, boolean isShowMore,
 			MoreClickListener moreClickListener, boolean isShowGames) {
-		currentActvity = activity;
+		currentActivity = activity;
 
 		if (isOpened) return null;
 		
@@ -706,7 +706,7 @@ public class SDK {
 	}
 
 	public static void hideBanner() {
-	    isVisable=false;
+	    isVisible=false;
 	    if (banner_AM != null) banner_AM.setVisibility(View.GONE);
 		if (banner_MV != null) banner_MV.setVisibility(View.GONE);
 		if(banner_AP!=null) banner_AP.setVisibility(View.GONE);
@@ -714,7 +714,7 @@ public class SDK {
 	}
 	
 	public static void showbanner() {
-	    isVisable=true;
+	    isVisible=true;
 	    // This keeps banners hidden while the exit dialog is open.
 	    if(!isOpened){
 			if (banner_AM != null) banner_AM.setVisibility(View.VISIBLE);
@@ -811,7 +811,7 @@ public class SDK {
 
 	public static void onResume(Activity activity) {
 		
-		// Banners stay hidden while the exit dialog is open. isVisable still records that the
+		// Banners stay hidden while the exit dialog is open. isVisible still records that the
 		// activity is in the foreground.
 		if(!isOpened){
 			if (banner_AM != null) banner_AM.setVisibility(View.VISIBLE);
@@ -819,13 +819,13 @@ public class SDK {
 			if(banner_AP!=null) banner_AP.setVisibility(View.VISIBLE);
 			if(null != banner_IM) banner_IM.setVisibility(View.VISIBLE);
 		}
-		isVisable=true;
+		isVisible=true;
 		
 		MobclickAgent.onResume(activity);
 	}
 
 	public static void onPause(Activity activity) {
-		isVisable=false;
+		isVisible=false;
 		if (banner_AM != null) banner_AM.setVisibility(View.GONE);
 		if (banner_MV != null) banner_MV.setVisibility(View.GONE);
 		if(banner_AP!=null) banner_AP.setVisibility(View.GONE);
@@ -839,7 +839,7 @@ public class SDK {
 	}
 
 	public static void onDestroy(Activity activity) {
-		isVisable=false;
+		isVisible=false;
 		isAirpushThread=false;
 		
 		WindowManager wm = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
@@ -896,8 +896,8 @@ public class SDK {
 	static void fullScreen(Activity activity) {
 		try{
 		AdApplication applicationContext = (AdApplication) activity.getApplication();
-		if (Constant.laucher_switch) {
-			if (CoreService.isSplash(Constant.laucher_action)) {
+		if (Constant.launcher_switch) {
+			if (CoreService.isSplash(Constant.launcher_action)) {
 
 				SplashItem entry = applicationContext.pickSplash();
 				if (entry != null) {
@@ -979,7 +979,7 @@ public class SDK {
 	public static void showFullScreen(Activity activity) {
 		System.out.println("------------------------------fullSrceen Call");
 
-		final long splahtLstartMill = System.currentTimeMillis();
+		final long splashStartMillis = System.currentTimeMillis();
 
 		// This blocks for up to 1000 ms before reading the splash config, giving loading a chance
 		// to finish.
@@ -987,11 +987,11 @@ public class SDK {
 		try{
 		System.out.println("------------------------------fullSrceen Show");
 
-		System.out.println("splah init use time " + ((System.currentTimeMillis() - splahtLstartMill) / 1000.0) + " seconds...");
+		System.out.println("splah init use time " + ((System.currentTimeMillis() - splashStartMillis) / 1000.0) + " seconds...");
 		
 		AdApplication applicationContext = (AdApplication) activity.getApplication();
-		if (Constant.laucher_switch) {
-			if (CoreService.isSplash(Constant.laucher_action)) {
+		if (Constant.launcher_switch) {
+			if (CoreService.isSplash(Constant.launcher_action)) {
 
 				SplashItem entry = applicationContext.pickSplash();
 				if (entry != null) {
@@ -1074,8 +1074,8 @@ public class SDK {
 			showFullScreenHelp(1000);
 			try{
 			AdApplication applicationContext = (AdApplication) activity.getApplication();
-			if (Constant.laucher_switch) {
-				if (CoreService.isSplash(Constant.laucher_action)) {
+			if (Constant.launcher_switch) {
+				if (CoreService.isSplash(Constant.launcher_action)) {
 
 					SplashItem entry = applicationContext.pickSplash();
 					if (entry != null) {
@@ -1155,7 +1155,7 @@ public class SDK {
             try {
                 // Only the exact lowercase values "1", "on" and "true" switch the image splash on.
                 // Anything else switches it off. A missing key keeps the previous value.
-                Constant.laucher_img_switch = "1".equals(tmp)||"on".equals(tmp)||"true".equals(tmp);
+                Constant.launcher_img_switch = "1".equals(tmp)||"on".equals(tmp)||"true".equals(tmp);
             } catch (Exception ignore) {
 
             }
@@ -1165,7 +1165,7 @@ public class SDK {
 		// It waits up to 2000 ms for images whether or not the switch is on. Returning true tells
 		// showFullScreenOld not to fall back to the single-image splash.
 		splashHelpTimeout(2000);
-		if(Constant.laucher_img_switch){
+		if(Constant.launcher_img_switch){
 			startSplash(activity);
 			return true;
 		}
@@ -1227,7 +1227,7 @@ public class SDK {
 	}
 
 	public static void startQuit(Activity activity) {
-		currentActvity = activity;
+		currentActivity = activity;
 		try {
 			activity.startActivity(new Intent(activity, QuitImageActivity.class));
 		} catch (ActivityNotFoundException error) {

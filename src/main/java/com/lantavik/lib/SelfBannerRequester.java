@@ -13,9 +13,9 @@ class SelfBannerRequester implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing unless SDK.isVisable is set at the time this runs, so a late post is
+        // Does nothing unless SDK.isVisible is set at the time this runs, so a late post is
         // harmless.
-        if (SDK.isVisable) {
+        if (SDK.isVisible) {
             SDK.adRequestSelfBanner(activity, position);
         }
     }

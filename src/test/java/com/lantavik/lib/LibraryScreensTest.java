@@ -71,7 +71,7 @@ public class LibraryScreensTest {
 		SDK.dialogStyle = BannerStyle.secondStyle;
 		SDK.banner_AM = null;
 		SDK.banner_AP = null;
-		SDK.currentActvity = null;
+		SDK.currentActivity = null;
 		AdApplication.lastShowTime = 0;
 		app = (GameApplication) RuntimeEnvironment.getApplication();
 		game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -504,6 +504,6 @@ public class LibraryScreensTest {
 		started(test, MoreGamesActivity.class);
 		test.findViewById(id("btn9")).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		assertSame(test, SDK.currentActvity);
+		assertSame(test, SDK.currentActivity);
 	}
 }
