@@ -38,7 +38,7 @@ public class ImBanner implements CustomEventBanner {
 			    WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
 		// Placement params are built once here and reused when the load succeeds later.
-		final WindowManager.LayoutParams wmParams = SDK.getWmParams(SDK.banner_Activity, SDK.banner_Placement,1);
+		final WindowManager.LayoutParams wmParams = SDK.getWmParams(SDK.banner_Activity, SDK.banner_Placement, SDK.PL_INMOBI);
 		final WindowManager mWindowManager = (WindowManager) SDK.banner_Activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		
 		// Banners from either network are removed first. removeView throws when the view is not
@@ -59,15 +59,15 @@ public class ImBanner implements CustomEventBanner {
 				
 			}
 
-			// On failure it falls back to SDK.banner_AM, with placement params built with 0 rather
-			// than 1.
+			// On failure it falls back to SDK.banner_AM, with placement params built for PL_ADMOB
+			// rather than PL_INMOBI.
 			@Override
 			public void onBannerRequestFailed(IMBanner banner,
 					IMErrorCode errorCode) {
 				System.out.println("===========================onBannerRequestFailed");
 				listener.onFailedToReceiveAd();
 				
-				SDK.banner_AM(SDK.banner_Activity, SDK.getWmParams(SDK.banner_Activity, SDK.banner_Placement, 0));
+				SDK.banner_AM(SDK.banner_Activity, SDK.getWmParams(SDK.banner_Activity, SDK.banner_Placement, SDK.PL_ADMOB));
 			}
 
 			@Override

@@ -10,13 +10,13 @@ class BannerFallbackListener implements AdCallbackListener.MraidCallbackListener
     @Override
     public void noAdAvailableListener() {
         SDK.banner_AM(SDK.banner_Activity,
-                SDK.getWmParams(SDK.banner_Activity, SDK.banner_Placement, 0));
+                SDK.getWmParams(SDK.banner_Activity, SDK.banner_Placement, SDK.PL_ADMOB));
     }
 
     @Override
     public void onErrorListener(String arg0) {
         SDK.banner_AM(SDK.banner_Activity,
-                SDK.getWmParams(SDK.banner_Activity, SDK.banner_Placement, 0));
+                SDK.getWmParams(SDK.banner_Activity, SDK.banner_Placement, SDK.PL_ADMOB));
     }
 
     @Override

@@ -31,7 +31,7 @@ class InMobiBannerListener implements IMBannerListener {
     @Override
     public void onBannerRequestFailed(IMBanner arg0, IMErrorCode arg1) {
         SDK.banner_AM(SDK.banner_Activity,
-                SDK.getWmParams(SDK.banner_Activity, SDK.banner_Placement, 0));
+                SDK.getWmParams(SDK.banner_Activity, SDK.banner_Placement, SDK.PL_ADMOB));
     }
 
     @Override
