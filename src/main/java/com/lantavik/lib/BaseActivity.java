@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -186,7 +187,7 @@ public class BaseActivity extends Activity {
 						WindowManager.LayoutParams.FLAG_FULLSCREEN);   
 				WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
 				wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
-				wmParams.format = 1;
+				wmParams.format = PixelFormat.RGBA_8888;
 				wmParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
 				wmParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 				// Touches outside the banner pass to the activity, and the banner never takes key
