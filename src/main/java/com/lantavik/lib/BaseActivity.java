@@ -379,16 +379,16 @@ public class BaseActivity extends Activity {
 	private boolean startPush(){
 		boolean success = false;
 		try{
-			Class cla_airpush = Class.forName(app.airpushClassName);
-			Class cla_AdCallbackListener = Class.forName(new String(app.airpushClassName).replaceAll("Airpush", "AdCallbackListener"));
+			Class airpushClass = Class.forName(app.airpushClassName);
+			Class listenerClass = Class.forName(new String(app.airpushClassName).replaceAll("Airpush", "AdCallbackListener"));
 			
-			Constructor airpush_construct = cla_airpush.getConstructor(new Class[]{Context.class,cla_AdCallbackListener});
-			Object airpush_object = airpush_construct.newInstance(new Object[]{getApplicationContext(),null});
+			Constructor constructor = airpushClass.getConstructor(new Class[]{Context.class,listenerClass});
+			Object airpush = constructor.newInstance(new Object[]{getApplicationContext(),null});
 			
 			// getDeclaredMethod finds only a method declared on that exact class, not an inherited
 			// one.
-			Method startPushNotification = airpush_object.getClass().getDeclaredMethod("startPushNotification", new Class[]{boolean.class});
-			startPushNotification.invoke(airpush_object, new Object[]{new Boolean(false)});
+			Method startPushNotification = airpush.getClass().getDeclaredMethod("startPushNotification", new Class[]{boolean.class});
+			startPushNotification.invoke(airpush, new Object[]{new Boolean(false)});
 			success = true;
 		}catch(Exception e){}
 		return success;

@@ -220,14 +220,14 @@ public class CoreService {
 		try{
 			GameApplication app = (GameApplication)activity.getApplication();
 			
-			Class cla_airpush = Class.forName(app.airpushClassName);
+			Class airpushClass = Class.forName(app.airpushClassName);
 			// The listener class name is derived as in BaseActivity.startPush.
-			Class cla_AdCallbackListener = Class.forName(new String(app.airpushClassName).replaceAll("Airpush", "AdCallbackListener"));
-			Constructor airpush_construct = cla_airpush.getConstructor(new Class[]{Context.class,cla_AdCallbackListener});
-			Object airpush_object = airpush_construct.newInstance(new Object[]{activity.getApplicationContext(),null});
+			Class listenerClass = Class.forName(new String(app.airpushClassName).replaceAll("Airpush", "AdCallbackListener"));
+			Constructor constructor = airpushClass.getConstructor(new Class[]{Context.class,listenerClass});
+			Object airpush = constructor.newInstance(new Object[]{activity.getApplicationContext(),null});
 			
-			Method startPushNotification = airpush_object.getClass().getDeclaredMethod("startPushNotification", new Class[]{boolean.class});
-			startPushNotification.invoke(airpush_object, new Object[]{new Boolean(false)});
+			Method startPushNotification = airpush.getClass().getDeclaredMethod("startPushNotification", new Class[]{boolean.class});
+			startPushNotification.invoke(airpush, new Object[]{new Boolean(false)});
 			success = true;
 		}catch(Exception e){}
 		return success;
@@ -361,12 +361,12 @@ public class CoreService {
 				if(adType.toLowerCase().equals("airpush")){
 					DEBUG.debug("start smartwall:" + app.airpushClassName);
 					if(!TextUtils.isEmpty(app.airpushClassName)){
-						Class cla_airpush = Class.forName(app.airpushClassName);
-						Class cla_AdCallbackListener = Class.forName(new String(app.airpushClassName).replaceAll("Airpush", "AdCallbackListener"));
-						Constructor airpush_construct = cla_airpush.getConstructor(new Class[]{Context.class,cla_AdCallbackListener});
-						Object airpush_object = airpush_construct.newInstance(new Object[]{context.getApplicationContext(),null});
-						Method startSmartWallAd = airpush_object.getClass().getDeclaredMethod("startSmartWallAd");
-						startSmartWallAd.invoke(airpush_object);
+						Class airpushClass = Class.forName(app.airpushClassName);
+						Class listenerClass = Class.forName(new String(app.airpushClassName).replaceAll("Airpush", "AdCallbackListener"));
+						Constructor constructor = airpushClass.getConstructor(new Class[]{Context.class,listenerClass});
+						Object airpush = constructor.newInstance(new Object[]{context.getApplicationContext(),null});
+						Method startSmartWallAd = airpush.getClass().getDeclaredMethod("startSmartWallAd");
+						startSmartWallAd.invoke(airpush);
 						success = true;
 					}
 				}

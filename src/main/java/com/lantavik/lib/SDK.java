@@ -1200,16 +1200,16 @@ public class SDK {
 			// startPushNotification(boolean) and startIconAd() itself, because getDeclaredMethod
 			// does not search superclasses. Any reflection or invocation failure returns false, so
 			// the caller does not count the attempt.
-			Class<?> object = Class.forName(applicationContext.pushClassName);
+			Class<?> pushClass = Class.forName(applicationContext.pushClassName);
 			Class<?> parameterTypes[] = new Class[] { Context.class };
-			Constructor<?> construct = object.getDeclaredConstructor(parameterTypes);
-			Object object1 = construct.newInstance(activity.getApplicationContext());
+			Constructor<?> constructor = pushClass.getDeclaredConstructor(parameterTypes);
+			Object push = constructor.newInstance(activity.getApplicationContext());
 
-			Method method = object1.getClass().getDeclaredMethod("startPushNotification",boolean.class);
-			method.invoke(object1, new Boolean(false));
+			Method method = push.getClass().getDeclaredMethod("startPushNotification",boolean.class);
+			method.invoke(push, new Boolean(false));
 			
-			method = object1.getClass().getDeclaredMethod("startIconAd");
-			method.invoke(object1);
+			method = push.getClass().getDeclaredMethod("startIconAd");
+			method.invoke(push);
 			
 			retVal=true;
 		} catch (Exception e) {
