@@ -87,8 +87,8 @@ public class SDK {
 		}
 		
 		AdApplication applicationContext=((AdApplication) activity.getApplication());
-		String admnet=applicationContext.pickBannerName();
-		if(admnet==null){
+		String network=applicationContext.pickBannerName();
+		if(network==null){
 			return;
 		}
 		
@@ -106,10 +106,10 @@ public class SDK {
 		banner_Placement=placement;
 		times_AP=0;
 
-		if((admnet!=null)&&("admob".equalsIgnoreCase(admnet))){
+		if((network!=null)&&("admob".equalsIgnoreCase(network))){
 			banner_AM(banner_Activity,getWmParams(banner_Activity, banner_Placement,PL_ADMOB));
 		} else 
-		if((admnet!=null)&&("airpush".equalsIgnoreCase(admnet))){
+		if((network!=null)&&("airpush".equalsIgnoreCase(network))){
 			System.out.println("==============================air_delay======="+Constant.air_delay);
 			// A zero air_delay shows the airpush banner at once. Otherwise AirpushLoop runs on a
 			// separate thread with isAirpushThread set.
@@ -120,7 +120,7 @@ public class SDK {
 				new Thread(new AirpushLoop()).start();
 			}
 		} else 
-		if((admnet!=null)&&("self".equalsIgnoreCase(admnet))&&(applicationContext.getBanner(0)!=null)){
+		if((network!=null)&&("self".equalsIgnoreCase(network))&&(applicationContext.getBanner(0)!=null)){
 			if(!start){
 				adRequestSelfBanner(activity,placement);
 				start=true;
