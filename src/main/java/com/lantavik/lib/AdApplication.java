@@ -173,61 +173,61 @@ public class AdApplication extends Application {
     }
 
     /**
-     * Picks an ad by weight after dropping every entry and item whose package name is in ins. The
+     * Picks an ad by weight after dropping every entry and item whose package name is in skipped. The
      * pick relies on adEntries and adItems being index-aligned: the position chosen among the kept
      * entries is read back from the kept items. Entries with a null package name are always kept.
      */
-    private AdItem pickWeightedAd(List ins) {
+    private AdItem pickWeightedAd(List skipped) {
         double random = 0;
-        List adEntries0 = new ArrayList();
-        Iterator i$;
+        List keptEntries = new ArrayList();
+        Iterator it;
 
-        for (i$ = adEntries.iterator(); i$
+        for (it = adEntries.iterator(); it
                 .hasNext();) {
-            AdEntry adEntry = (AdEntry) i$
+            AdEntry adEntry = (AdEntry) it
                     .next();
-            boolean canAdd = false;
-            Iterator i = ins.iterator();
+            boolean skip = false;
+            Iterator i = skipped.iterator();
             do {
                 if (!i.hasNext())
                     break;
-                String in = (String) i
+                String name = (String) i
                         .next();
-                if (adEntry.packageName != null && adEntry.packageName.equals(in)) {
-                    canAdd = true;
+                if (adEntry.packageName != null && adEntry.packageName.equals(name)) {
+                    skip = true;
                     break;
                 }
             } while (true);
-            if (!canAdd) {
-                adEntries0.add(adEntry);
+            if (!skip) {
+                keptEntries.add(adEntry);
             }
         }
 
-        List adItems0 = new ArrayList();
-        for (i$ = adItems.iterator(); i$
+        List keptItems = new ArrayList();
+        for (it = adItems.iterator(); it
                 .hasNext();) {
-            AdItem adItem = (AdItem) i$
+            AdItem adItem = (AdItem) it
                     .next();
-            boolean canAdd = false;
-            Iterator i = ins.iterator();
+            boolean skip = false;
+            Iterator i = skipped.iterator();
             do {
                 if (!i.hasNext())
                     break;
-                String in = (String) i
+                String name = (String) i
                         .next();
-                if (adItem.packageName != null && adItem.packageName.equals(in)) {
-                    canAdd = true;
+                if (adItem.packageName != null && adItem.packageName.equals(name)) {
+                    skip = true;
                     break;
                 }
             } while (true);
-            if (!canAdd) {
-                adItems0.add(adItem);
+            if (!skip) {
+                keptItems.add(adItem);
             }
         }
 
-        System.out.println((new StringBuilder(String.valueOf(getPackageName()))).append(adItems0).toString());
-        for (int i = 0; i < adEntries0.size(); i++) {
-            random += ((AdEntry) adEntries0.get(i)).weight;
+        System.out.println((new StringBuilder(String.valueOf(getPackageName()))).append(keptItems).toString());
+        for (int i = 0; i < keptEntries.size(); i++) {
+            random += ((AdEntry) keptEntries.get(i)).weight;
         }
 
         // Scales the weight total into a random threshold. With kept weights 2, 3 and 5 and
@@ -235,8 +235,8 @@ public class AdApplication extends Application {
         random *= new Random().nextDouble();
         double p = 0.0;
         int i = -1;
-        for (Iterator i$2 = adEntries0.iterator(); i$2.hasNext();) {
-            AdEntry adEntry = (AdEntry) i$2
+        for (Iterator entryIt = keptEntries.iterator(); entryIt.hasNext();) {
+            AdEntry adEntry = (AdEntry) entryIt
                     .next();
             i++;
             p += adEntry.weight;
@@ -248,8 +248,8 @@ public class AdApplication extends Application {
         }
 
         AdItem ad = null;
-        if (i >= 0 && i < adItems0.size()) {
-            ad = (AdItem) adItems0.get(i);
+        if (i >= 0 && i < keptItems.size()) {
+            ad = (AdItem) keptItems.get(i);
             // An item named "empty" reserves its weight for showing nothing, so picking it yields
             // null.
             if ("empty".equals(ad.packageName)) {
@@ -265,17 +265,17 @@ public class AdApplication extends Application {
      * installed packages. 0 covers splash lists, 1 ad lists, 2 game lists; any other value changes
      * nothing.
      */
-    private void removeUninstalled(int toRemove) {
+    private void removeInstalled(int toRemove) {
         if (toRemove == 0) { // splash
             // Iterating a synchronized list needs a manual lock on the list itself; without it a
             // concurrent fetcher could trigger a ConcurrentModificationException.
             synchronized (splashEntries) {
                 for (Iterator it = splashEntries.iterator(); it
                         .hasNext();) {
-                    AdEntry ss = (AdEntry) it
+                    AdEntry entry = (AdEntry) it
                             .next();
                     try {
-                        getPackageManager().getPackageInfo(ss.packageName, 0);
+                        getPackageManager().getPackageInfo(entry.packageName, 0);
                         it.remove();
                     }
                     catch (NameNotFoundException e) {
@@ -288,10 +288,10 @@ public class AdApplication extends Application {
             synchronized (splashItems) {
                 for (Iterator it = splashItems.iterator(); it
                         .hasNext();) {
-                    SplashItem ss = (SplashItem) it
+                    SplashItem item = (SplashItem) it
                             .next();
                     try {
-                        getPackageManager().getPackageInfo(ss.packageName, 0);
+                        getPackageManager().getPackageInfo(item.packageName, 0);
                         it.remove();
                     }
                     catch (NameNotFoundException e) {
@@ -312,12 +312,12 @@ public class AdApplication extends Application {
                     // stay index-aligned. The walk stops at the end of the shorter list.
                     while (iter1.hasNext() && iter2.hasNext()) {
                         boolean found = false;
-                        SplashItem ss = (SplashItem) iter1
+                        SplashItem item = (SplashItem) iter1
                                 .next();
-                        AdEntry ee = (AdEntry) iter2.next();
-                        if (ss.relatedPackages != null) {
-                            for (int i = 0; i < ss.relatedPackages.length; i++) {
-                                if (TextUtils.isEmpty(ss.relatedPackages[i])) {
+                        AdEntry entry = (AdEntry) iter2.next();
+                        if (item.relatedPackages != null) {
+                            for (int i = 0; i < item.relatedPackages.length; i++) {
+                                if (TextUtils.isEmpty(item.relatedPackages[i])) {
                                     continue;
                                 }
 
@@ -326,7 +326,7 @@ public class AdApplication extends Application {
                                     // a package that is not installed, so reaching the next line
                                     // means this related package is present.
                                     getPackageManager().getInstallerPackageName(
-                                            ss.relatedPackages[i]);
+                                            item.relatedPackages[i]);
                                     found = true;
                                 }
                                 catch (IllegalArgumentException e) {
@@ -344,9 +344,9 @@ public class AdApplication extends Application {
         } else if (toRemove == 1) { // ad
             synchronized (adEntries) {
                 for (Iterator it = adEntries.iterator(); it.hasNext();) {
-                    AdEntry ss = (AdEntry) it.next();
+                    AdEntry entry = (AdEntry) it.next();
                     try {
-                        getPackageManager().getPackageInfo(ss.packageName, 0);
+                        getPackageManager().getPackageInfo(entry.packageName, 0);
                         it.remove();
                     }
                     catch (NameNotFoundException e) {
@@ -358,9 +358,9 @@ public class AdApplication extends Application {
 
             synchronized (adItems) {
                 for (Iterator it = adItems.iterator(); it.hasNext();) {
-                    AdItem ss = (AdItem) it.next();
+                    AdItem item = (AdItem) it.next();
                     try {
-                        getPackageManager().getPackageInfo(ss.packageName, 0);
+                        getPackageManager().getPackageInfo(item.packageName, 0);
                         it.remove();
                     }
                     catch (NameNotFoundException e) {
@@ -369,23 +369,13 @@ public class AdApplication extends Application {
                     }
                 }
             }
-
-            int i = 0;
-
-            for (; i < adEntries.size(); i++) {
-                AdEntry ee = (AdEntry) adEntries.get(i);
-            }
-
-            for (i = 0; i < adItems.size(); i++) {
-                AdItem ee = (AdItem) adItems.get(i);
-            }
         } else if (2 == toRemove) {
             synchronized (gameEntries) {
                 for (Iterator it = gameEntries.iterator(); it.hasNext();) {
-                    AdEntry ss = (AdEntry) it.next();
+                    AdEntry entry = (AdEntry) it.next();
 
                     try {
-                        getPackageManager().getPackageInfo(ss.packageName, 0);
+                        getPackageManager().getPackageInfo(entry.packageName, 0);
                         it.remove();
                     }
                     catch (NameNotFoundException e) {
@@ -397,10 +387,10 @@ public class AdApplication extends Application {
 
             synchronized (gameItems) {
                 for (Iterator it = gameItems.iterator(); it.hasNext();) {
-                    BannerItem ss = (BannerItem) it.next();
+                    BannerItem item = (BannerItem) it.next();
 
                     try {
-                        getPackageManager().getPackageInfo(ss.packageName, 0);
+                        getPackageManager().getPackageInfo(item.packageName, 0);
                         it.remove();
                     }
                     catch (NameNotFoundException e) {
@@ -504,9 +494,9 @@ public class AdApplication extends Application {
         if (bannerItems != null && bannerItems.size() > 0) {
             synchronized (bannerItems) {
                 for (Iterator it = bannerItems.iterator(); it.hasNext();) {
-                    AdEntry ss = (AdEntry) it.next();
+                    AdEntry entry = (AdEntry) it.next();
                     try {
-                        getPackageManager().getPackageInfo(ss.packageName, 0);
+                        getPackageManager().getPackageInfo(entry.packageName, 0);
                         it.remove();
                     }
                     catch (NameNotFoundException e) {
@@ -537,7 +527,7 @@ public class AdApplication extends Application {
         /**
          * remove already installed apps, local only
          */
-        removeUninstalled(1);
+        removeInstalled(1);
 
         /**
          * filter by locale
@@ -750,9 +740,9 @@ public class AdApplication extends Application {
         if (splashItems == null || splashItems.size() <= 0)
             return null;
         synchronized (splashItems) {
-            for (Iterator i$ = splashItems.iterator(); i$
+            for (Iterator it = splashItems.iterator(); it
                     .hasNext();) {
-                SplashItem entry = (SplashItem) i$
+                SplashItem entry = (SplashItem) it
                         .next();
                 if (entry.packageName.equals(packageName))
                     return entry;
@@ -771,11 +761,11 @@ public class AdApplication extends Application {
         synchronized (splashEntries) {
             for (Iterator it = splashEntries.iterator(); it
                     .hasNext();) {
-                AdEntry ss = (AdEntry) it.next();
+                AdEntry entry = (AdEntry) it.next();
                 boolean remove = false;
 
-                if (!TextUtils.isEmpty(ss.includeLocales)) {
-                    String name = ss.includeLocales;
+                if (!TextUtils.isEmpty(entry.includeLocales)) {
+                    String name = entry.includeLocales;
                     String[] strs = name.split(",");
                     String currLocale = Locale.getDefault().toString();
                     remove = true;
@@ -789,8 +779,8 @@ public class AdApplication extends Application {
                             break;
                         }
                     }
-                } else if (!TextUtils.isEmpty(ss.excludeLocales)) {
-                    String name = ss.excludeLocales;
+                } else if (!TextUtils.isEmpty(entry.excludeLocales)) {
+                    String name = entry.excludeLocales;
                     String[] strs = name.split(",");
                     String currLocale = Locale.getDefault().toString();
 
@@ -816,12 +806,12 @@ public class AdApplication extends Application {
         synchronized (splashItems) {
             for (Iterator it = splashItems.iterator(); it
                     .hasNext();) {
-                SplashItem ss = (SplashItem) it
+                SplashItem item = (SplashItem) it
                         .next();
                 boolean remove = false;
 
-                if (!TextUtils.isEmpty(ss.includeLocales)) {
-                    String name = ss.includeLocales;
+                if (!TextUtils.isEmpty(item.includeLocales)) {
+                    String name = item.includeLocales;
                     String[] strs = name.split(",");
                     String currLocale = Locale.getDefault().toString();
                     remove = true;
@@ -835,8 +825,8 @@ public class AdApplication extends Application {
                             break;
                         }
                     }
-                } else if (!TextUtils.isEmpty(ss.excludeLocales)) {
-                    String name = ss.excludeLocales;
+                } else if (!TextUtils.isEmpty(item.excludeLocales)) {
+                    String name = item.excludeLocales;
                     String[] strs = name.split(",");
                     String currLocale = Locale.getDefault().toString();
 
@@ -888,11 +878,11 @@ public class AdApplication extends Application {
         synchronized (adEntries) {
             for (Iterator it = adEntries.iterator(); it
                     .hasNext();) {
-                AdEntry ss = (AdEntry) it.next();
+                AdEntry entry = (AdEntry) it.next();
                 boolean remove = false;
 
-                if (!TextUtils.isEmpty(ss.includeLocales)) {
-                    String name = ss.includeLocales;
+                if (!TextUtils.isEmpty(entry.includeLocales)) {
+                    String name = entry.includeLocales;
                     String[] strs = name.split(",");
                     String currLocale = Locale.getDefault().toString();
                     remove = true;
@@ -906,8 +896,8 @@ public class AdApplication extends Application {
                             break;
                         }
                     }
-                } else if (!TextUtils.isEmpty(ss.excludeLocales)) {
-                    String name = ss.excludeLocales;
+                } else if (!TextUtils.isEmpty(entry.excludeLocales)) {
+                    String name = entry.excludeLocales;
                     String[] strs = name.split(",");
                     String currLocale = Locale.getDefault().toString();
 
@@ -933,10 +923,10 @@ public class AdApplication extends Application {
         synchronized (adItems) {
             for (Iterator it = adItems.iterator(); it
                     .hasNext();) {
-                AdItem ss = (AdItem) it.next();
+                AdItem item = (AdItem) it.next();
                 boolean remove = false;
-                if (!TextUtils.isEmpty(ss.includeLocales)) {
-                    String name = ss.includeLocales;
+                if (!TextUtils.isEmpty(item.includeLocales)) {
+                    String name = item.includeLocales;
                     String[] strs = name.split(",");
                     String currLocale = Locale.getDefault().toString();
                     remove = true;
@@ -950,8 +940,8 @@ public class AdApplication extends Application {
                             break;
                         }
                     }
-                } else if (!TextUtils.isEmpty(ss.excludeLocales)) {
-                    String name = ss.excludeLocales;
+                } else if (!TextUtils.isEmpty(item.excludeLocales)) {
+                    String name = item.excludeLocales;
                     String[] strs = name.split(",");
                     String currLocale = Locale.getDefault().toString();
 
@@ -985,12 +975,12 @@ public class AdApplication extends Application {
 
         for (int i = 0; i < Constant.TAG.length; i++) {
             for (int p = 0; p < splashEntries.size(); p++) {
-                AdEntry enter = (AdEntry) splashEntries.get(p);
-                enter.hits = countMatches(Constant.TAG, enter.tags);
-                System.out.println((new StringBuilder("------hit:====")).append(enter.hits)
+                AdEntry entry = (AdEntry) splashEntries.get(p);
+                entry.hits = countMatches(Constant.TAG, entry.tags);
+                System.out.println((new StringBuilder("------hit:====")).append(entry.hits)
                         .toString());
-                ((SplashItem) splashItems.get(p)).rank = enter.hits;
-                enter.weight = (enter.hits + 1) * enter.baseWeight;
+                ((SplashItem) splashItems.get(p)).rank = entry.hits;
+                entry.weight = (entry.hits + 1) * entry.baseWeight;
             }
         }
         Collections.sort(splashEntries, new EntryHitComparator(this));
@@ -1002,14 +992,14 @@ public class AdApplication extends Application {
      * back to "admob". gameSelection is replaced on every call.
      */
     public String pickGameName() {
-        List gameSelection0 = (new ConfigListParser())
+        List selection = (new ConfigListParser())
                 .parseGameAds(MobclickAgent.getConfigParams(this,
                         "ngs_ctrl"));
-        if (gameSelection0 == null)
+        if (selection == null)
             return null;
         String str = "";
         gameSelection.clear();
-        gameSelection.addAll(gameSelection0);
+        gameSelection.addAll(selection);
         if (gameSelection != null && gameSelection.size() > 0) {
             double sum = 0.0D;
             for (int i = 0; i < gameSelection.size(); i++)
@@ -1017,11 +1007,11 @@ public class AdApplication extends Application {
 
             sum *= (new Random()).nextDouble();
             double p = 0.0D;
-            Iterator i$ = gameSelection.iterator();
+            Iterator it = gameSelection.iterator();
             do {
-                if (!i$.hasNext())
+                if (!it.hasNext())
                     break;
-                AdEntry entry = (AdEntry) i$
+                AdEntry entry = (AdEntry) it
                         .next();
                 p += entry.weight;
                 if (p >= sum) {
@@ -1040,14 +1030,14 @@ public class AdApplication extends Application {
      * Same scheme as pickGameName, reading banner_ctrl into bannerSelection.
      */
     public String pickBannerName() {
-        List gameSelection0 = (new ConfigListParser())
+        List selection = (new ConfigListParser())
                 .parseBanners(MobclickAgent.getConfigParams(this,
                         "banner_ctrl"));
-        if (gameSelection0 == null)
+        if (selection == null)
             return null;
         String str = "";
         bannerSelection.clear();
-        bannerSelection.addAll(gameSelection0);
+        bannerSelection.addAll(selection);
         if (bannerSelection != null && bannerSelection.size() > 0) {
             double sum = 0.0D;
             for (int i = 0; i < bannerSelection.size(); i++)
@@ -1055,11 +1045,11 @@ public class AdApplication extends Application {
 
             sum *= (new Random()).nextDouble();
             double p = 0.0D;
-            Iterator i$ = bannerSelection.iterator();
+            Iterator it = bannerSelection.iterator();
             do {
-                if (!i$.hasNext())
+                if (!it.hasNext())
                     break;
-                AdEntry entry = (AdEntry) i$
+                AdEntry entry = (AdEntry) it
                         .next();
                 p += entry.weight;
                 if (p >= sum) {
@@ -1081,7 +1071,7 @@ public class AdApplication extends Application {
     public SplashItem pickSplash() {
         if (splashEntries == null || splashEntries.size() <= 0)
             return null;
-        removeUninstalled(0);
+        removeInstalled(0);
         filterLocaleItems();
         sortByHits();
         double sum = 0.0D;
@@ -1091,8 +1081,8 @@ public class AdApplication extends Application {
         sum *= (new Random()).nextDouble();
         double p = 0.0D;
         int i = -1;
-        for (Iterator i$ = splashEntries.iterator(); i$.hasNext();) {
-            AdEntry entry = (AdEntry) i$
+        for (Iterator it = splashEntries.iterator(); it.hasNext();) {
+            AdEntry entry = (AdEntry) it
                     .next();
             i++;
             p += entry.weight;
@@ -1125,7 +1115,7 @@ public class AdApplication extends Application {
         /**
          * remove already installed apps, local only
          */
-        removeUninstalled(1);
+        removeInstalled(1);
 
         /**
          * filter by locale
@@ -1140,23 +1130,23 @@ public class AdApplication extends Application {
         double p = 0.0;
         int i = -1;
         for (Iterator it = adEntries.iterator(); it.hasNext();) {
-            AdEntry ss = (AdEntry) it.next();
+            AdEntry entry = (AdEntry) it.next();
             i++;
-            p += ss.weight;
+            p += entry.weight;
             if (p >= sum) {
                 break;
             }
         }
 
-        AdItem ee = null;
+        AdItem ad = null;
         if (i >= 0 && i < adItems.size()) {
-            ee = (AdItem) adItems.get(i);
-            if ("empty".equals(ee.packageName)) {
-                ee = null;
+            ad = (AdItem) adItems.get(i);
+            if ("empty".equals(ad.packageName)) {
+                ad = null;
             }
         }
 
-        return ee;
+        return ad;
     }
 
     /**
@@ -1167,15 +1157,15 @@ public class AdApplication extends Application {
         if (gameItems == null || gameItems.size() <= 0)
             return null;
 
-        removeUninstalled(2); // remove installed
+        removeInstalled(2); // remove installed
         int numBanners = 0;
         int remained = 600;
         // Stops summing once the budget goes negative: sizes 250, 250 and 150 leave -50, so a
         // weighted subset is chosen instead.
         for (Iterator it = gameItems.iterator(); it.hasNext()
                 && remained >= 0;) {
-            BannerItem ee = (BannerItem) it.next();
-            remained -= ee.size;
+            BannerItem item = (BannerItem) it.next();
+            remained -= item.size;
         }
 
         // all items fit
@@ -1184,43 +1174,43 @@ public class AdApplication extends Application {
         }
 
         List selectedList = new ArrayList();
-        List entries0 = new ArrayList();
-        Iterator arg0 = gameEntries.iterator();
-        while (arg0.hasNext()) {
-            AdEntry entry0 = (AdEntry) arg0.next();
-            entries0.add(entry0);
+        List remaining = new ArrayList();
+        Iterator it = gameEntries.iterator();
+        while (it.hasNext()) {
+            AdEntry entry = (AdEntry) it.next();
+            remaining.add(entry);
         }
 
         // The budget is checked before each pick, so the total can pass 600: 450 already chosen
         // plus a 250 item gives 700.
-        for (; numBanners < 600 && !entries0.isEmpty();) {
+        for (; numBanners < 600 && !remaining.isEmpty();) {
             double sum = 0;
-            for (int i = 0; i < entries0.size(); i++) {
-                sum += ((AdEntry) entries0.get(i)).weight;
+            for (int i = 0; i < remaining.size(); i++) {
+                sum += ((AdEntry) remaining.get(i)).weight;
             }
 
             sum *= new Random().nextDouble();
             double p = 0.0;
-            arg0 = entries0.iterator();
-            while (arg0.hasNext()) {
-                AdEntry ss = (AdEntry) arg0.next();
-                p += ss.weight;
+            it = remaining.iterator();
+            while (it.hasNext()) {
+                AdEntry entry = (AdEntry) it.next();
+                p += entry.weight;
                 if (p >= sum) {
                     // find in banners
-                    Iterator arg1 = gameItems.iterator();
-                    while (arg1.hasNext()) {
-                        BannerItem ee = (BannerItem) arg1
+                    Iterator gameIt = gameItems.iterator();
+                    while (gameIt.hasNext()) {
+                        BannerItem item = (BannerItem) gameIt
                                 .next();
                         // An entry with no matching game item adds nothing but is still removed,
-                        // so the loop always ends once entries0 is empty.
-                        if (ss.packageName.equals(ee.packageName))
+                        // so the loop always ends once remaining is empty.
+                        if (entry.packageName.equals(item.packageName))
                         {
-                            numBanners += ee.size;
-                            selectedList.add(ee);
+                            numBanners += item.size;
+                            selectedList.add(item);
                             break;
                         }
                     }
-                    entries0.remove(ss); // remove selected
+                    remaining.remove(entry); // remove selected
                     break;
                 }
             }
