@@ -13,10 +13,10 @@ class BannerImageLoader implements Runnable {
 
     @Override
     public void run() {
-        int len = ((AdApplication) loader.manager).bannerItems.size();
+        int len = loader.manager.bannerItems.size();
         for (int i = 0; i < len; i++) {
             try {
-                AdEntry item = (AdEntry) ((AdApplication) loader.manager).bannerItems.get(i);
+                AdEntry item = (AdEntry) loader.manager.bannerItems.get(i);
                 if (!TextUtils.isEmpty(item.url)) {
                     if (item.url.startsWith("http://")) {
                         loader.manager.downloadImage(item.url);

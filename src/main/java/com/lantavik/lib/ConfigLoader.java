@@ -28,11 +28,11 @@ class ConfigLoader implements Runnable {
 		manager.splashEntries.addAll(parser.getSplashEntries());
 		manager.adItems.clear();
 		manager.splashItems.clear();
-		((AdApplication) manager).bannerItems.clear();
+		manager.bannerItems.clear();
 		manager.gameEntries.clear();
 		manager.gameEntries.addAll(parser.getGameEntries());
 		manager.gameItems.clear();
-		((AdApplication) manager).bannerItems.addAll(parser.getBannerItems());
+		manager.bannerItems.addAll(parser.getBannerItems());
 		manager.execute(new SplashLoader(this));
 		manager.execute(new BannerImageLoader(this));
 		manager.execute(new ImageAdLoader(this));
