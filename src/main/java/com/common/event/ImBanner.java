@@ -76,8 +76,7 @@ public class ImBanner implements CustomEventBanner {
 
 				// Mediation gets an empty placeholder View, while the real banner goes straight
 				// into the window. banner_AM views are cleared first, so both are not shown.
-				View bannerView = new View(activity);
-				listener.onReceivedAd(bannerView);
+				listener.onReceivedAd(new View(activity));
 				SDK.banner_AM.removeAllViews();
 				mWindowManager.addView(SDK.banner_IM, wmParams);
 			}

@@ -160,8 +160,7 @@ public class BaseActivity extends Activity {
 			// "ad_delay" is in seconds; a missing or non-numeric value keeps the 24-hour default.
 			// Example: "3600" gives 3,600,000 ms, one hour.
 			try {
-				long l = Long.parseLong(adDelay);
-				delayTime = l * 1000;
+				delayTime = Long.parseLong(adDelay) * 1000;
 			} catch (NumberFormatException e) {
 			}
 			// An install time of zero or less never shows an ad.
@@ -233,8 +232,7 @@ public class BaseActivity extends Activity {
 			long delayTime = 24*60*60*1000l;
 			long now = System.currentTimeMillis();
 			try{
-				long l = Long.parseLong(adDelay);
-				delayTime = l * 1000;
+				delayTime = Long.parseLong(adDelay) * 1000;
 			}catch(NumberFormatException e){}
 			if(installtime > 0 && (now - installtime) > delayTime){
 				showAd = true;
@@ -312,8 +310,7 @@ public class BaseActivity extends Activity {
 		long now = System.currentTimeMillis();
 		long delayTime = 24*60*60*1000l;
 		try{
-			long l = Long.parseLong(adDelay);
-			delayTime = l * 1000;
+			delayTime = Long.parseLong(adDelay) * 1000;
 		}catch(NumberFormatException e){}
 		if(installtime > 0 && (now - installtime) > delayTime){
 			showAd = true;

@@ -55,8 +55,7 @@ public class CoreService {
     public static final String chartboost = "action://chartboost";
 	
 	public static FloatImageView createFloatImageView(Context context){
-		FloatImageView floatImageView = new FloatImageView(context);
-		return floatImageView;
+		return new FloatImageView(context);
 	}
 	
 	static int start=0;
@@ -155,9 +154,8 @@ public class CoreService {
 		long now = System.currentTimeMillis();
 		long delayTime = 24 * 60 * 60 * 1000l;
 		try {
-			long l = Long.parseLong(adDelay);
 			// "ad_delay" is in seconds; a missing or non-numeric value keeps 24 hours.
-			delayTime = l * 1000;
+			delayTime = Long.parseLong(adDelay) * 1000;
 		} catch (NumberFormatException e) {
 		}
 		if (installtime > 0 && (now - installtime) > delayTime) {

@@ -58,9 +58,8 @@ public class RateShareDialog extends BaseActivity implements View.OnClickListene
      * missing or empty key keeps the current value.
      */
     private void loadRateConfig() {
-        String longeString = MobclickAgent.getConfigParams(this,
-                "rate_share_params");
-        Map<String, String> rate_config = ConfigParser.parse(longeString);
+        Map<String, String> rate_config = ConfigParser.parse(MobclickAgent.getConfigParams(this,
+                "rate_share_params"));
         if (!LaunchChecker.canShowRate(this) || !app.isGooglePlayAvailable()) {
             findViewById(ResourceHelper.getId(this, "dialog_rate_btn"))
                     .setVisibility(View.GONE);
@@ -86,12 +85,12 @@ public class RateShareDialog extends BaseActivity implements View.OnClickListene
         // Title and message change only when the remote value is non-empty; otherwise the layout's
         // own text stays.
         if(!TextUtils.isEmpty(rate_config.get("rate_title"))){
-        	rateTitle = (String)rate_config.get("rate_title");
+        	rateTitle = rate_config.get("rate_title");
         	((TextView) findViewById(ResourceHelper.getId(this, "rate_share_title"))).setText(rateTitle);
         }
         
         if(!TextUtils.isEmpty(rate_config.get("rate_message"))){
-        	rateMessage = (String)rate_config.get("rate_message");
+        	rateMessage = rate_config.get("rate_message");
         	((TextView) findViewById(ResourceHelper.getId(this, "rate_share_content"))).setText(rateMessage);
         }
     }
