@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Dialog recommending the first more-games entry: its icon (downloaded by DownloadTask2 into the
+ * Dialog recommending the first more-games entry: its icon (downloaded by IconDownloadTask into the
  * controller's storage dir, unless already there), name and description. Download opens the
  * game's link and closes; cancel closes. With no more-games data it closes at once.
  */
@@ -54,7 +54,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 			if (imageFile().exists()) {
 				onImageDownloaded();
 			} else {
-				new Thread(new DownloadTask2(this)).start();
+				new Thread(new IconDownloadTask(this)).start();
 			}
 		}
 	}

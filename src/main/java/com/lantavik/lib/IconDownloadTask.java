@@ -12,11 +12,11 @@ import java.net.URL;
  * Downloads downloadUrl under the temp name and renames it to fileName only after the whole body
  * is written. This does blocking network I/O, so it must stay off the UI thread.
  */
-final class DownloadTask2 implements Runnable
+final class IconDownloadTask implements Runnable
 {
 	final RecommendActivity activity;
 	
-	DownloadTask2(final RecommendActivity activity){
+	IconDownloadTask(final RecommendActivity activity){
 		this.activity = activity;
 	}
 	@Override
