@@ -328,12 +328,12 @@ public class PushNotifier {
 		}
 		notificationView.setTextViewText(ResourceHelper.getViewId(context, "tv_name"), item.title);
 		notificationView.setTextViewText(ResourceHelper.getViewId(context, "tv_explain"), item.text);
-		String imageUrl = "img-" + item.imageUrl.hashCode();
+		String imageName = "img-" + item.imageUrl.hashCode();
 		int imageNameIndex = item.imageUrl.lastIndexOf('/');
 		if (imageNameIndex > 0) {
-			imageUrl = "img-" + item.imageUrl.substring(imageNameIndex + 1).hashCode();
+			imageName = "img-" + item.imageUrl.substring(imageNameIndex + 1).hashCode();
 		}
-		Bitmap icon = ImageCache.getBitmapFromCache(imageUrl);
+		Bitmap icon = ImageCache.getBitmapFromCache(imageName);
 		if (icon != null) {
 			notificationView.setImageViewBitmap(ResourceHelper.getViewId(context, "iv_icon"), icon);
 		} else {
@@ -427,12 +427,12 @@ public class PushNotifier {
 		}
 		notificationView.setTextViewText(ResourceHelper.getViewId(context, "tv_name"), item.title);
 		notificationView.setTextViewText(ResourceHelper.getViewId(context, "tv_explain"), item.text);
-		String imageUrl = "img-" + item.imageUrl.hashCode();
+		String imageName = "img-" + item.imageUrl.hashCode();
 		int imageNameIndex = item.imageUrl.lastIndexOf('/');
 		if (imageNameIndex > 0) {
-			imageUrl = "img-" + item.imageUrl.substring(imageNameIndex + 1).hashCode();
+			imageName = "img-" + item.imageUrl.substring(imageNameIndex + 1).hashCode();
 		}
-		Bitmap icon = ImageCache.getBitmapFromCache(imageUrl);
+		Bitmap icon = ImageCache.getBitmapFromCache(imageName);
 		if (icon != null) {
 			notificationView.setImageViewBitmap(ResourceHelper.getViewId(context, "iv_icon"), icon);
 		} else {
@@ -496,12 +496,12 @@ public class PushNotifier {
 		notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
 
 		notificationView.setTextViewText(ResourceHelper.getViewId(context, "textView"), item.title);
-		String imageUrl = "img-" + item.imageUrl.hashCode();
+		String imageName = "img-" + item.imageUrl.hashCode();
 		int imageNameIndex = item.imageUrl.lastIndexOf('/');
 		if (imageNameIndex > 0) {
-			imageUrl = "img-" + item.imageUrl.substring(imageNameIndex + 1).hashCode();
+			imageName = "img-" + item.imageUrl.substring(imageNameIndex + 1).hashCode();
 		}
-		Bitmap icon = ImageCache.getBitmapFromCache(imageUrl);
+		Bitmap icon = ImageCache.getBitmapFromCache(imageName);
 		if (icon != null) {
 			notificationView.setImageViewBitmap(ResourceHelper.getViewId(context, "imageView"), icon);
 		} else {
