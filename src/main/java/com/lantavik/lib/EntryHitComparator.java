@@ -16,7 +16,7 @@ class EntryHitComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return ((AdEntry) arg1).hits - ((AdEntry) arg0).hits;
+	public int compare(Object a, Object b) {
+		return ((AdEntry) b).hits - ((AdEntry) a).hits;
 	}
 }

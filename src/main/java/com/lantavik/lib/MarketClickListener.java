@@ -18,9 +18,9 @@ class MarketClickListener implements View.OnClickListener {
     private final AdEntry item;
     private final Activity activity;
 
-    MarketClickListener(AdEntry installedItem, AdApplication adManager, Activity mainActivity) {
+    MarketClickListener(AdEntry item, AdApplication adManager, Activity mainActivity) {
         super();
-        this.item = installedItem;
+        this.item = item;
         this.manager = adManager;
         this.activity = mainActivity;
     }
@@ -28,8 +28,8 @@ class MarketClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         try {
-            String packageName = "market://details?id=" + item.pname;
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(packageName));
+            String marketUrl = "market://details?id=" + item.pname;
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // When the store app is installed, the intent is pinned to its launch component so the
             // market link goes straight to it instead of offering a chooser.
@@ -44,8 +44,8 @@ class MarketClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
             // no market app can handle the link, open the web store instead
-            String packageName = "https://play.google.com/store/apps/details?id=" + item.pname;
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(packageName));
+            String webUrl = "https://play.google.com/store/apps/details?id=" + item.pname;
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         }

@@ -6,9 +6,9 @@ class RankComparator implements Comparator
 {
     final AdApplication owner;
 
-    RankComparator(AdApplication outter)
+    RankComparator(AdApplication owner)
     {
-        owner = outter;
+        this.owner = owner;
     }
     
     public int compareRank(SplashItem obj1, SplashItem obj2)
@@ -18,8 +18,8 @@ class RankComparator implements Comparator
     }
     
     @Override
-    public int compare(Object arg0, Object arg1)
+    public int compare(Object a, Object b)
     {
-        return compareRank((SplashItem)arg0, (SplashItem)arg1);
+        return compareRank((SplashItem)a, (SplashItem)b);
     }
 }
