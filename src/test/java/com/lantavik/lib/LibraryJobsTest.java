@@ -77,7 +77,7 @@ public class LibraryJobsTest {
 		cleanUp();
 	}
 
-	/** Job 1: a new en_server version -> update task -> config and loaders -> item JSON and images cached. */
+	/** A new en_server version -> update task -> config and loaders -> item JSON and images cached. */
 	@Test
 	public void remoteConfigUpdateFillsTheListsAndCachesItemsAndImages() throws Exception {
 		serve("config.json", "{'ads':[{'pname':'a.ad','url':'@ad.json','file':'ad.json'}],"
@@ -99,7 +99,7 @@ public class LibraryJobsTest {
 		assertEquals("2", app.getController().getVersion());
 	}
 
-	/** Job 2: the banner network comes from banner_ctrl, and nothing shows before ad_delay has passed. */
+	/** The banner network comes from banner_ctrl, and nothing shows before ad_delay has passed. */
 	@Test
 	public void bannerShowsAdmobAirpushOrSelfOnceAdDelayHasPassed() throws Exception {
 		launchedAgo(HOUR);
@@ -134,7 +134,7 @@ public class LibraryJobsTest {
 		assertTrue(inWindow(SDK.banner_AP));
 	}
 
-	/** Job 2, for subclasses: BaseActivity.adRequest after base_params ad_delay, unless switched off. */
+	/** The banner of BaseActivity subclasses: adRequest after base_params ad_delay, unless switched off. */
 	@Test
 	public void baseActivityAdRequestShowsAdmobBannerAfterItsDelay() throws Exception {
 		launchedAgo(HOUR);
@@ -162,7 +162,7 @@ public class LibraryJobsTest {
 	}
 
 	/**
-	 * Job 3: the ngs_ctrl network is preloaded and showGameAd shows it; once dismissed the next one
+	 * The ngs_ctrl network is preloaded and showGameAd shows it; once dismissed the next one
 	 * is cached, so gameAdAction follows ngs_ctrl only after a real show. A failed load falls back to
 	 * AdMob.
 	 */
@@ -188,7 +188,7 @@ public class LibraryJobsTest {
 		assertEquals(shown + 1, AppFlood.fullScreenCount());
 	}
 
-	/** Job 4: loadPush posts the picked item (push_params count caps it); SDK.init starts pushClassName. */
+	/** CoreService.loadPush posts the picked item (push_params count caps it); SDK.init starts pushClassName. */
 	@Test
 	public void loadPushPostsThePickedItemAndInitStartsThePushClass() throws Exception {
 		install("config.json", "{'ads':[{'pname':'a.ad','file':'ad.json'}]}",
@@ -211,7 +211,7 @@ public class LibraryJobsTest {
 		assertEquals(1, prefs.getInt("airpushExecuteCount", 0));
 	}
 
-	/** Job 5: ApBanner and ImBanner hand their banner (or a failure) to the mediation listener. */
+	/** ApBanner and ImBanner hand their banner (or a failure) to the mediation listener. */
 	@Test
 	public void mediationCustomEventsServeTheirBannerToTheListener() throws Exception {
 		Mediation ap = new Mediation();
