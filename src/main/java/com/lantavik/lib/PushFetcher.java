@@ -22,9 +22,9 @@ class PushFetcher implements Runnable {
     private final AdEntry item;
     private final int index;
 
-    PushFetcher(AdApplication adManager, AdEntry adItem, int i) {
+    PushFetcher(AdApplication adManager, AdEntry entry, int i) {
         this.manager = adManager;
-        this.item = adItem;
+        this.item = entry;
         this.index = i;
     }
 

@@ -22,9 +22,9 @@ class SplashFetcher implements Runnable {
     private final AdEntry item;
     private final int index;
 
-    SplashFetcher(AdApplication adManager, AdEntry adItem, int i) {
+    SplashFetcher(AdApplication adManager, AdEntry entry, int i) {
         this.manager = adManager;
-        this.item = adItem;
+        this.item = entry;
         this.index = i;
     }
 
