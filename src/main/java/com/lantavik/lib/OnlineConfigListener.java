@@ -20,14 +20,14 @@ final class OnlineConfigListener implements UmengOnlineConfigureListener
 	@Override
 	public void onDataReceived(JSONObject arg0) {
 		System.out.println("------------------------------config calling");
-		String c_version = host.getController().getVersion();
+		String localVersion = host.getController().getVersion();
 	    boolean update = false;
 	    boolean reset = false;
-	    if ("0.0".equals(c_version)) {
+	    if ("0.0".equals(localVersion)) {
 		update = true;
 	    } else {
-		String f_version = host.getServerVersion();
-		if (f_version != null && !c_version.equals(f_version)) {
+		String serverVersion = host.getServerVersion();
+		if (serverVersion != null && !localVersion.equals(serverVersion)) {
 		    update = true;
 		    reset = true;
 		}
